@@ -1,0 +1,12 @@
+package de.telmetra.moosgrund.client.state;
+
+import net.minecraft.client.renderer.entity.state.LivingEntityRenderState;
+
+public class AxolotlKoenigRenderState extends LivingEntityRenderState {
+	/**
+	 * Per-frame copy of entity data; the model reads this, not the entity.
+	 */
+	public float animationFortschritt;
+	public int animationTyp;
+	public int phase;
+}

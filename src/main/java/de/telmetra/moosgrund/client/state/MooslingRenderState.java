@@ -1,0 +1,11 @@
+package de.telmetra.moosgrund.client.state;
+
+import net.minecraft.client.renderer.entity.state.LivingEntityRenderState;
+
+public class MooslingRenderState extends LivingEntityRenderState {
+	/**
+	 * Per-frame copy of entity data; the model reads this, not the entity.
+	 */
+	public float erdmaennchenFortschritt;
+	public boolean gezaehmt;
+}

@@ -29,6 +29,7 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobCategory;
 
 /**
@@ -146,7 +147,7 @@ public final class ModEntities {
     );
 
     /** Zu jedem Bauplan-Wesen sein Bauplan - zum Auslesen der Attribute in initialize(). */
-    private static final Map<EntityType<?>, Bauplan> BAUPLAENE = new LinkedHashMap<>();
+    private static final Map<EntityType<? extends Mob>, Bauplan> BAUPLAENE = new LinkedHashMap<>();
 
     /**
      * Static fields initialize in textual order, so BAUPLAENE must stay declared above this first
@@ -255,7 +256,7 @@ public final class ModEntities {
         return typ;
     }
 
-    public static Map<EntityType<?>, Bauplan> bauplaene() {
+    public static Map<EntityType<? extends Mob>, Bauplan> bauplaene() {
         // Hands out an unmodifiable copy so callers cannot change the map. The copy does not keep
         // the declaration order that the LinkedHashMap has.
         return Map.copyOf(BAUPLAENE);

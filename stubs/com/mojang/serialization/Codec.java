@@ -1,0 +1,11 @@
+// Stand-in of the host: DataFixerUpper's Codec, naming how a value is saved (the stand-in keeps values in memory).
+package com.mojang.serialization;
+
+public interface Codec<A> {
+    Codec<Integer> INT = new Codec<>() {
+    };
+    Codec<String> STRING = new Codec<>() {
+    };
+    Codec<Boolean> BOOL = new Codec<>() {
+    };
+}

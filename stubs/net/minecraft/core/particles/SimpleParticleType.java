@@ -1,0 +1,9 @@
+// Stand-in of the host: Minecraft's SimpleParticleType, a particle kind that is its own options.
+package net.minecraft.core.particles;
+
+public class SimpleParticleType extends ParticleType<SimpleParticleType> implements ParticleOptions {
+    @Override
+    public SimpleParticleType getType() {
+        return this;
+    }
+}

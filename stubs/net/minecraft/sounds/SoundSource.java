@@ -1,0 +1,10 @@
+// Stand-in of the host: Minecraft's SoundSource, the volume category a sound plays in.
+package net.minecraft.sounds;
+
+public enum SoundSource {
+    AMBIENT,
+    BLOCKS,
+    HOSTILE,
+    NEUTRAL,
+    PLAYERS
+}

@@ -1,0 +1,6 @@
+// Stand-in of the host: Minecraft's Unit, a value carrying no data.
+package net.minecraft.util;
+
+public enum Unit {
+    INSTANCE
+}

@@ -1,0 +1,58 @@
+// Stand-in of the host: Minecraft's BossEvent, a boss bar's name, progress, colour and style.
+package net.minecraft.world;
+
+import java.util.UUID;
+
+import net.minecraft.network.chat.Component;
+
+public abstract class BossEvent {
+    private final UUID id;
+    protected Component name;
+    protected float progress = 1.0f;
+    protected BossBarColor color;
+    protected BossBarOverlay overlay;
+    protected boolean darkenScreen;
+
+    public BossEvent(UUID id, Component name, BossBarColor color, BossBarOverlay overlay) {
+        this.id = id;
+        this.name = name;
+        this.color = color;
+        this.overlay = overlay;
+    }
+
+    public Component getName() {
+        return name;
+    }
+
+    public void setName(Component name) {
+        this.name = name;
+    }
+
+    public float getProgress() {
+        return progress;
+    }
+
+    public void setProgress(float progress) {
+        this.progress = progress;
+    }
+
+    public BossBarColor getColor() {
+        return color;
+    }
+
+    public void setColor(BossBarColor color) {
+        this.color = color;
+    }
+
+    public void setDarkenScreen(boolean darkenScreen) {
+        this.darkenScreen = darkenScreen;
+    }
+
+    public enum BossBarColor {
+        BLUE, GREEN, PURPLE, YELLOW
+    }
+
+    public enum BossBarOverlay {
+        NOTCHED_10, NOTCHED_12
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in of the host: Minecraft's FlyingMoveControl, steering a flier (not run by the stand-in).
+package net.minecraft.world.entity.ai.control;
+
+import net.minecraft.world.entity.Mob;
+
+public class FlyingMoveControl extends MoveControl {
+    public FlyingMoveControl(Mob mob, int maxTurn, boolean hoversInPlace) {
+        super(mob);
+    }
+}

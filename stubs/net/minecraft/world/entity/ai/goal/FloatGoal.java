@@ -1,0 +1,9 @@
+// Stand-in of the host: Minecraft's FloatGoal (stored by the goal selector, never run by the stand-in).
+package net.minecraft.world.entity.ai.goal;
+
+import net.minecraft.world.entity.Mob;
+
+public class FloatGoal extends Goal {
+    public FloatGoal(Mob mob) {
+    }
+}

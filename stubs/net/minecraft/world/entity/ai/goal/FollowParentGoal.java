@@ -1,0 +1,9 @@
+// Stand-in of the host: Minecraft's FollowParentGoal (stored by the goal selector, never run by the stand-in).
+package net.minecraft.world.entity.ai.goal;
+
+import net.minecraft.world.entity.animal.Animal;
+
+public class FollowParentGoal extends Goal {
+    public FollowParentGoal(Animal animal, double speedModifier) {
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in of the host: Minecraft's WaterBoundPathNavigation for swimmers.
+package net.minecraft.world.entity.ai.navigation;
+
+import net.minecraft.world.entity.Mob;
+import net.minecraft.world.level.Level;
+
+public class WaterBoundPathNavigation extends PathNavigation {
+    public WaterBoundPathNavigation(Mob mob, Level level) {
+        super(mob, level);
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in of the host: Minecraft's ContainerData, the numbers a menu shows (e.g. burn progress).
+package net.minecraft.world.inventory;
+
+public interface ContainerData {
+    int get(int index);
+
+    void set(int index, int value);
+
+    int getCount();
+}

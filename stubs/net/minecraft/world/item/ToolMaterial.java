@@ -1,0 +1,9 @@
+// Stand-in of the host: Minecraft's ToolMaterial, the values shared by tools of one material.
+package net.minecraft.world.item;
+
+import net.minecraft.tags.TagKey;
+import net.minecraft.world.level.block.Block;
+
+public record ToolMaterial(TagKey<Block> incorrectBlocksForDrops, int durability, float speed,
+        float attackDamageBonus, int enchantmentValue, TagKey<Item> repairItems) {
+}

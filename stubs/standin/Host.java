@@ -15,10 +15,20 @@ import java.util.List;
 
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
+import net.fabricmc.fabric.api.event.player.UseBlockCallback;
+import net.fabricmc.fabric.api.event.player.UseItemCallback;
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
 
 public final class Host {
     private static boolean geladen;
@@ -110,5 +120,44 @@ public final class Host {
         int stufe = server.getPlayerList().isOp(spieler) ? 4 : 0;
         CommandSourceStack quelle = new CommandSourceStack(server, (ServerLevel) spieler.level(), spieler, stufe);
         server.getCommands().performPrefixedCommand(quelle, zeile);
+    }
+
+    /** The player uses the item in that hand in the air: UseItemCallback first, then the item's use. */
+    public InteractionResult use(ServerPlayer spieler, InteractionHand hand) {
+        InteractionResult ergebnis = UseItemCallback.EVENT.invoker().interact(spieler, spieler.level(), hand);
+        if (ergebnis != InteractionResult.PASS) {
+            return ergebnis;
+        }
+        return spieler.getItemInHand(hand).getItem().use(spieler.level(), spieler, hand);
+    }
+
+    /** The player eats or drinks the item in that hand to the end: its use, then finishUsingItem. */
+    public InteractionResult eat(ServerPlayer spieler, InteractionHand hand) {
+        InteractionResult ergebnis = use(spieler, hand);
+        ItemStack stapel = spieler.getItemInHand(hand);
+        if (ergebnis != InteractionResult.FAIL && !stapel.isEmpty()) {
+            spieler.setItemInHand(hand, stapel.getItem().finishUsingItem(stapel, spieler.level(), spieler));
+        }
+        return ergebnis;
+    }
+
+    /**
+     * The player uses that hand on a face of the block at pos: UseBlockCallback, then (unless
+     * sneaking with an item) the block's use, then the item's useOn.
+     */
+    public InteractionResult useOn(ServerPlayer spieler, InteractionHand hand, BlockPos pos, Direction seite) {
+        BlockHitResult treffer = new BlockHitResult(new Vec3(pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5), seite, pos, false);
+        InteractionResult ergebnis = UseBlockCallback.EVENT.invoker().interact(spieler, spieler.level(), hand, treffer);
+        if (ergebnis != InteractionResult.PASS) {
+            return ergebnis;
+        }
+        ItemStack stapel = spieler.getItemInHand(hand);
+        if (hand == InteractionHand.MAIN_HAND && !(spieler.isShiftKeyDown() && !stapel.isEmpty())) {
+            ergebnis = spieler.level().getBlockState(pos).useWithoutItem(spieler.level(), spieler, treffer);
+            if (ergebnis != InteractionResult.PASS) {
+                return ergebnis;
+            }
+        }
+        return stapel.isEmpty() ? InteractionResult.PASS : stapel.getItem().useOn(new UseOnContext(spieler, hand, treffer));
     }
 }

@@ -5,13 +5,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class IntegerProperty extends Property<Integer> {
-    private final int min;
-    private final int max;
-
-    private IntegerProperty(String name, int min, int max, List<Integer> values) {
+    private IntegerProperty(String name, List<Integer> values) {
         super(name, values);
-        this.min = min;
-        this.max = max;
     }
 
     public static IntegerProperty create(String name, int min, int max) {
@@ -19,14 +14,6 @@ public final class IntegerProperty extends Property<Integer> {
         for (int i = min; i <= max; i++) {
             values.add(i);
         }
-        return new IntegerProperty(name, min, max, values);
-    }
-
-    public int min() {
-        return min;
-    }
-
-    public int max() {
-        return max;
+        return new IntegerProperty(name, values);
     }
 }

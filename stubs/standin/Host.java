@@ -1,4 +1,4 @@
-// Stand-in of the host: the host's part shared by the launcher and the tests (load the mod, start a server, join, tick, run commands).
+// Stand-in of the host: the host's part shared by the launcher and the tests (load the mod, start a server, join, tick, run commands, use items and blocks).
 package standin;
 
 import com.google.gson.JsonElement;

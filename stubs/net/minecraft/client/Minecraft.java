@@ -13,6 +13,7 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.server.packs.resources.ResourceManager;
+import net.minecraft.world.entity.Entity;
 
 public class Minecraft {
     private static final Minecraft INSTANCE = new Minecraft();
@@ -49,11 +50,21 @@ public class Minecraft {
         return resourceManager;
     }
 
-    /** Stand-in only: one client tick: the queued tasks run, then END_CLIENT_TICK fires. */
+    /**
+     * Stand-in only: one client tick: the queued tasks run, the client level's entities tick,
+     * then END_CLIENT_TICK fires.
+     */
     public void tickStandin() {
         Runnable task;
         while ((task = tasks.poll()) != null) {
             task.run();
+        }
+        if (level != null) {
+            for (Entity entity : level.entitiesForRendering()) {
+                if (!entity.isRemoved()) {
+                    entity.tick();
+                }
+            }
         }
         ClientTickEvents.END_CLIENT_TICK.invoker().onEndTick(this);
     }

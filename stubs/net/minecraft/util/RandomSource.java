@@ -20,6 +20,8 @@ public interface RandomSource {
 
     double nextDouble();
 
+    void setSeed(long seed);
+
     /** The java.util.Random behind it. */
     record Zufall(Random random) implements RandomSource {
         @Override
@@ -40,6 +42,11 @@ public interface RandomSource {
         @Override
         public double nextDouble() {
             return random.nextDouble();
+        }
+
+        @Override
+        public void setSeed(long seed) {
+            random.setSeed(seed);
         }
     }
 }

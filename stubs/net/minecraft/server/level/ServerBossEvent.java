@@ -21,14 +21,19 @@ public class ServerBossEvent extends BossEvent {
     public void addPlayer(ServerPlayer player) {
         if (!players.contains(player)) {
             players.add(player);
+            player.bossEvents.add(this);
         }
     }
 
     public void removePlayer(ServerPlayer player) {
         players.remove(player);
+        player.bossEvents.remove(this);
     }
 
     public void removeAllPlayers() {
+        for (ServerPlayer player : players) {
+            player.bossEvents.remove(this);
+        }
         players.clear();
     }
 

@@ -118,6 +118,7 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
 
     @Override
     public void broadcastEntityEvent(Entity entity, byte event) {
+        entity.entityEvents.add(event);
         entity.handleEntityEvent(event);
     }
 
@@ -156,7 +157,7 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
 
     /**
      * Stand-in only: one tick of this level. Each block entity ticks through its block's ticker,
-     * then each entity ticks; removed entities and those gone to another level are dropped; game
+     * randomly ticking blocks get their random ticks, then each entity ticks; removed entities and those gone to another level are dropped; game
      * time and day time advance by one.
      */
     public void tickStandin() {
@@ -169,6 +170,19 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
             }
         }
         blockEntities.values().removeIf(BlockEntity::isRemoved);
+        // Random ticks: each randomly ticking block gets one with the host's chance of 3 in 4096.
+        List<BlockPos> zufaellig = new ArrayList<>();
+        for (Map.Entry<BlockPos, BlockState> block : blocks.entrySet()) {
+            if (block.getValue().isRandomlyTicking()) {
+                zufaellig.add(block.getKey());
+            }
+        }
+        for (BlockPos pos : zufaellig) {
+            BlockState state = getBlockState(pos);
+            if (state.isRandomlyTicking() && random.nextInt(4096) < 3) {
+                state.randomTick(this, pos, random);
+            }
+        }
         for (Entity entity : List.copyOf(entities)) {
             if (!entity.isRemoved() && entity.level() == this) {
                 entity.tick();

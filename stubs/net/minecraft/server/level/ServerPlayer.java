@@ -23,6 +23,8 @@ public class ServerPlayer extends Player {
     public final List<Component> messages = new ArrayList<>();
     /** Stand-in only: the messages shown above this player's hotbar, in order. */
     public final List<Component> overlayMessages = new ArrayList<>();
+    /** Stand-in only: the boss bars this player is shown (what its client would draw). */
+    public final List<ServerBossEvent> bossEvents = new ArrayList<>();
     private final Set<Entity> gesehen = new HashSet<>();
 
     /** A player of the given name, with a UUID that stays the same for that name. */

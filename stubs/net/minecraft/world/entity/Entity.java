@@ -1,7 +1,9 @@
 // Stand-in of the host: Minecraft's Entity (a Fabric attachment target), holding level, position, motion, rotation, id, UUID, tags and synched data.
 package net.minecraft.world.entity;
 
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -61,6 +63,8 @@ public abstract class Entity implements AttachmentTarget {
     private boolean shiftKeyDown;
     private @Nullable RemovalReason removalReason;
     private final Set<String> tags = new HashSet<>();
+    /** Stand-in only: the entity events the server broadcast for this entity, in order. */
+    public final List<Byte> entityEvents = new ArrayList<>();
 
     public Entity(EntityType<?> type, Level level) {
         this.type = type;

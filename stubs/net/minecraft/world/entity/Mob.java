@@ -103,6 +103,19 @@ public abstract class Mob extends LivingEntity {
         return target.hurtServer(level, damageSources().mobAttack(this), schaden);
     }
 
+    /** One tick; a living mob makes its ambient sound once every ambient sound interval. */
+    @Override
+    public void tick() {
+        super.tick();
+        if (isAlive() && ++ambientSoundTime >= getAmbientSoundInterval()) {
+            ambientSoundTime = 0;
+            SoundEvent laut = getAmbientSound();
+            if (laut != null) {
+                playSound(laut, getSoundVolume(), getVoicePitch());
+            }
+        }
+    }
+
     protected @Nullable SoundEvent getAmbientSound() {
         return null;
     }

@@ -66,7 +66,22 @@ public class Item implements ItemLike {
         return components;
     }
 
+    /**
+     * Using a wearable item puts it on (swapped with what that slot held); using an item that
+     * blocks attacks (a shield) raises it; other items do nothing of their own.
+     */
     public InteractionResult use(Level level, Player player, InteractionHand hand) {
+        ItemStack stack = player.getItemInHand(hand);
+        Equippable tragbar = stack.get(DataComponents.EQUIPPABLE);
+        if (tragbar != null) {
+            player.setItemInHand(hand, player.getItemBySlot(tragbar.slot()));
+            player.setItemSlot(tragbar.slot(), stack);
+            return InteractionResult.SUCCESS;
+        }
+        if (stack.has(DataComponents.BLOCKS_ATTACKS)) {
+            player.startUsingItem(hand);
+            return InteractionResult.CONSUME;
+        }
         return InteractionResult.PASS;
     }
 

@@ -51,7 +51,7 @@ public abstract class Level implements LevelAccessor, AttachmentTarget {
 
     private final ResourceKey<Level> dimension;
     private final boolean clientSide;
-    private final Map<BlockPos, BlockState> blocks = new HashMap<>();
+    protected final Map<BlockPos, BlockState> blocks = new HashMap<>();
     private final Map<BlockPos, Integer> lights = new HashMap<>();
     protected final Map<BlockPos, BlockEntity> blockEntities = new LinkedHashMap<>();
     protected final List<Entity> entities = new ArrayList<>();

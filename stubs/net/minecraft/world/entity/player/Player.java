@@ -90,6 +90,19 @@ public abstract class Player extends LivingEntity {
     public void tick() {
         super.tick();
         cooldowns.tick();
+        if (level() instanceof ServerLevel level) {
+            // The inventory tick: each carried stack hears of it, held and worn ones with their slot.
+            for (EquipmentSlot slot : EquipmentSlot.values()) {
+                ItemStack stack = getItemBySlot(slot);
+                stack.getItem().inventoryTick(stack, level, this, slot);
+            }
+            for (int i = 0; i < Inventory.INVENTORY_SIZE; i++) {
+                ItemStack stack = inventory.getItem(i);
+                if (stack != inventory.getSelectedItem()) {
+                    stack.getItem().inventoryTick(stack, level, this, null);
+                }
+            }
+        }
     }
 
     /** A player's body stays in the level after death. */

@@ -344,7 +344,8 @@ public final class ModItems {
     public static final Item SIEBENMEILENSTIEFEL = register(
             SIEBENMEILENSTIEFEL_KEY, SiebenmeilenstiefelItem::new,
             new Item.Properties().stacksTo(1).durability(430)
-                    .rarity(Rarity.RARE));
+                    .rarity(Rarity.RARE)
+                    .component(DataComponents.EQUIPPABLE, Equippable.builder(EquipmentSlot.FEET).build()));
 
     public static final Item NEBELKUGEL = register(NEBELKUGEL_KEY,
             NebelkugelItem::new, new Item.Properties().stacksTo(16));

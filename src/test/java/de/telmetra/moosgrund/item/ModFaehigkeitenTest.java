@@ -63,9 +63,9 @@ class ModFaehigkeitenTest {
         ServerPlayer p = host.join("Schildtraeger");
         Mob golem = ModEntities.MOOSGOLEM.create(p.level(), EntitySpawnReason.SPAWN_ITEM_USE);
         p.level().addFreshEntity(golem);
-        golem.doHurtTarget(p.level(), p);
-        assertFalse(golem.hasEffect(MobEffects.POISON), "ungeblockt kein Gift");
         p.setItemSlot(EquipmentSlot.OFFHAND, new ItemStack(ModItems.SCHUPPENSCHILD));
+        golem.doHurtTarget(p.level(), p);
+        assertFalse(golem.hasEffect(MobEffects.POISON), "nicht erhoben, kein Gift");
         host.use(p, InteractionHand.OFF_HAND);
         float leben = p.getHealth();
         golem.doHurtTarget(p.level(), p);

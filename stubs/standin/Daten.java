@@ -26,8 +26,6 @@ import java.util.stream.Stream;
 import net.minecraft.resources.Identifier;
 
 public final class Daten {
-    private Daten() {
-    }
 
     /** Every data/<ns>/<art>/<path>.json on the classpath, by ns:path, parsed. */
     public static Map<Identifier, JsonObject> lade(String art) {

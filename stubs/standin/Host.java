@@ -122,17 +122,30 @@ public final class Host {
         server.getCommands().performPrefixedCommand(quelle, zeile);
     }
 
-    /** The player uses the item in that hand in the air: UseItemCallback first, then the item's use. */
+    /**
+     * The player uses the item in that hand in the air: UseItemCallback first, then the item's use,
+     * unless the item is on cooldown (then PASS).
+     */
     public InteractionResult use(ServerPlayer spieler, InteractionHand hand) {
         InteractionResult ergebnis = UseItemCallback.EVENT.invoker().interact(spieler, spieler.level(), hand);
         if (ergebnis != InteractionResult.PASS) {
             return ergebnis;
         }
-        return spieler.getItemInHand(hand).getItem().use(spieler.level(), spieler, hand);
+        ItemStack stapel = spieler.getItemInHand(hand);
+        if (spieler.getCooldowns().isOnCooldown(stapel)) {
+            return InteractionResult.PASS;
+        }
+        return stapel.getItem().use(spieler.level(), spieler, hand);
     }
 
-    /** The player eats or drinks the item in that hand to the end: its use, then finishUsingItem. */
+    /**
+     * The player eats or drinks the item in that hand to the end: its use, then finishUsingItem;
+     * an item on cooldown is not started (PASS).
+     */
     public InteractionResult eat(ServerPlayer spieler, InteractionHand hand) {
+        if (spieler.getCooldowns().isOnCooldown(spieler.getItemInHand(hand))) {
+            return InteractionResult.PASS;
+        }
         InteractionResult ergebnis = use(spieler, hand);
         ItemStack stapel = spieler.getItemInHand(hand);
         if (ergebnis != InteractionResult.FAIL && !stapel.isEmpty()) {
@@ -143,7 +156,7 @@ public final class Host {
 
     /**
      * The player uses that hand on a face of the block at pos: UseBlockCallback, then (unless
-     * sneaking with an item) the block's use, then the item's useOn.
+     * sneaking with an item) the block's use, then the item's useOn unless the item is on cooldown.
      */
     public InteractionResult useOn(ServerPlayer spieler, InteractionHand hand, BlockPos pos, Direction seite) {
         BlockHitResult treffer = new BlockHitResult(new Vec3(pos.getX() + 0.5, pos.getY() + 0.5, pos.getZ() + 0.5), seite, pos, false);
@@ -158,6 +171,9 @@ public final class Host {
                 return ergebnis;
             }
         }
-        return stapel.isEmpty() ? InteractionResult.PASS : stapel.getItem().useOn(new UseOnContext(spieler, hand, treffer));
+        if (stapel.isEmpty() || spieler.getCooldowns().isOnCooldown(stapel)) {
+            return InteractionResult.PASS;
+        }
+        return stapel.getItem().useOn(new UseOnContext(spieler, hand, treffer));
     }
 }

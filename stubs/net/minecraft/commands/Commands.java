@@ -18,10 +18,6 @@ public class Commands {
         CommandRegistrationCallback.EVENT.invoker().register(dispatcher, context, selection);
     }
 
-    public CommandDispatcher<CommandSourceStack> getDispatcher() {
-        return dispatcher;
-    }
-
     /**
      * Runs one command line (a leading slash is dropped). A line that does not parse, or a
      * command that throws, is reported to the source and printed; it never stops the server.
@@ -49,6 +45,6 @@ public class Commands {
 
     /** Which kind of server the commands are built for. */
     public enum CommandSelection {
-        ALL, DEDICATED, INTEGRATED
+        INTEGRATED
     }
 }

@@ -43,6 +43,6 @@ public enum Direction {
     }
 
     public enum Axis {
-        X, Y, Z
+        X, Z
     }
 }

@@ -3,8 +3,6 @@ package net.minecraft.core;
 
 import java.util.List;
 
-import net.minecraft.tags.TagKey;
-
 public interface HolderSet<T> {
     List<Holder<T>> contents();
 
@@ -14,11 +12,9 @@ public interface HolderSet<T> {
 
     /** The members of one tag. */
     final class Named<T> implements HolderSet<T> {
-        private final TagKey<T> key;
         private final List<Holder<T>> contents;
 
-        Named(TagKey<T> key, List<Holder<T>> contents) {
-            this.key = key;
+        Named(List<Holder<T>> contents) {
             this.contents = contents;
         }
 

@@ -80,7 +80,7 @@ public class Registry<T> {
     /** The members of a tag; empty when no value carries it. */
     public Optional<HolderSet.Named<T>> get(TagKey<T> tag) {
         List<Holder<T>> inhalt = tags.get(tag);
-        return inhalt == null ? Optional.empty() : Optional.of(new HolderSet.Named<>(tag, Collections.unmodifiableList(inhalt)));
+        return inhalt == null ? Optional.empty() : Optional.of(new HolderSet.Named<>(Collections.unmodifiableList(inhalt)));
     }
 
     /** Stand-in only (the host's data packs bind tags): adds a registered value to a tag. */

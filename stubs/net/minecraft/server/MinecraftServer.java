@@ -3,6 +3,7 @@ package net.minecraft.server;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
@@ -69,12 +70,16 @@ public class MinecraftServer {
     }
 
     /**
-     * Stand-in only: one server tick. Each level ticks (block entities, entities, time), then
-     * the END_SERVER_TICK listeners run.
+     * Stand-in only: one server tick. Each level notes its entities, then each level ticks (block
+     * entities, those entities, time), then the END_SERVER_TICK listeners run.
      */
     public void tickStandin() {
         tickCount++;
-        for (ServerLevel level : new ArrayList<>(levels.values())) {
+        List<ServerLevel> welten = new ArrayList<>(levels.values());
+        for (ServerLevel level : welten) {
+            level.beginTickStandin();
+        }
+        for (ServerLevel level : welten) {
             level.tickStandin();
         }
         ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(this);

@@ -7,8 +7,6 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
 
 public final class SoundEvents {
-    private SoundEvents() {
-    }
 
     public static final SoundEvent AMETHYST_BLOCK_CHIME = register("amethyst_block_chime");
     public static final SoundEvent ANVIL_USE = register("anvil_use");

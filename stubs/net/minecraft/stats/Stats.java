@@ -4,8 +4,6 @@ package net.minecraft.stats;
 import net.minecraft.resources.Identifier;
 
 public final class Stats {
-    private Stats() {
-    }
 
     public static final StatType<Identifier> CUSTOM = new StatType<>("minecraft:custom");
 }

@@ -6,8 +6,6 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.world.level.biome.Biome;
 
 public final class BiomeTags {
-    private BiomeTags() {
-    }
 
     public static final TagKey<Biome> IS_FOREST = create("is_forest");
     public static final TagKey<Biome> IS_JUNGLE = create("is_jungle");

@@ -12,8 +12,6 @@ public interface RandomSource {
         return new Zufall(new Random(seed));
     }
 
-    int nextInt();
-
     int nextInt(int bound);
 
     float nextFloat();
@@ -24,10 +22,6 @@ public interface RandomSource {
 
     /** The java.util.Random behind it. */
     record Zufall(Random random) implements RandomSource {
-        @Override
-        public int nextInt() {
-            return random.nextInt();
-        }
 
         @Override
         public int nextInt(int bound) {

@@ -1,4 +1,4 @@
-// Stand-in of the host: Minecraft's BossEvent, a boss bar's name, progress, colour and style.
+// Stand-in of the host: Minecraft's BossEvent, a boss bar's name, progress and colour.
 package net.minecraft.world;
 
 import java.util.UUID;
@@ -6,18 +6,13 @@ import java.util.UUID;
 import net.minecraft.network.chat.Component;
 
 public abstract class BossEvent {
-    private final UUID id;
     protected Component name;
     protected float progress = 1.0f;
     protected BossBarColor color;
-    protected BossBarOverlay overlay;
-    protected boolean darkenScreen;
 
     public BossEvent(UUID id, Component name, BossBarColor color, BossBarOverlay overlay) {
-        this.id = id;
         this.name = name;
         this.color = color;
-        this.overlay = overlay;
     }
 
     public Component getName() {
@@ -45,7 +40,6 @@ public abstract class BossEvent {
     }
 
     public void setDarkenScreen(boolean darkenScreen) {
-        this.darkenScreen = darkenScreen;
     }
 
     public enum BossBarColor {

@@ -1,7 +1,6 @@
 // Stand-in of the host: Minecraft's Container, a row of item slots.
 package net.minecraft.world;
 
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
 public interface Container {
@@ -14,10 +13,6 @@ public interface Container {
     void setChanged();
 
     default boolean canPlaceItem(int slot, ItemStack stack) {
-        return true;
-    }
-
-    default boolean stillValid(Player player) {
         return true;
     }
 }

@@ -16,9 +16,6 @@ public final class ContainerHelper {
     private static final Codec<List<ItemStack>> ITEMS = new Codec<>() {
     };
 
-    private ContainerHelper() {
-    }
-
     public static void saveAllItems(ValueOutput output, NonNullList<ItemStack> items) {
         List<ItemStack> copies = new ArrayList<>(items.size());
         for (ItemStack stack : items) {

@@ -1,9 +1,7 @@
 // Stand-in of the host: Minecraft's MenuProvider, something that opens a menu with a title.
 package net.minecraft.world;
 
-import net.minecraft.network.chat.Component;
 import net.minecraft.world.inventory.MenuConstructor;
 
 public interface MenuProvider extends MenuConstructor {
-    Component getDisplayName();
 }

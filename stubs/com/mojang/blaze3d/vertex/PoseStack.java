@@ -11,9 +11,4 @@ public class PoseStack {
         scaleY *= y;
         scaleZ *= z;
     }
-
-    /** Stand-in only: the scale applied so far, as {x, y, z}. */
-    public float[] scaleStandin() {
-        return new float[] {scaleX, scaleY, scaleZ};
-    }
 }

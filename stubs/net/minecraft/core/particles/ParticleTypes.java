@@ -6,8 +6,6 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
 
 public final class ParticleTypes {
-    private ParticleTypes() {
-    }
 
     public static final SimpleParticleType ANGRY_VILLAGER = register("angry_villager", new SimpleParticleType());
     public static final SimpleParticleType BUBBLE = register("bubble", new SimpleParticleType());

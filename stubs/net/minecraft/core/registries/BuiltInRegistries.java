@@ -18,8 +18,6 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 
 public final class BuiltInRegistries {
-    private BuiltInRegistries() {
-    }
 
     private static final Map<ResourceKey<?>, Registry<?>> ALLE = new HashMap<>();
 

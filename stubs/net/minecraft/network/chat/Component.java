@@ -12,8 +12,4 @@ public interface Component {
     static MutableComponent translatable(String key) {
         return new MutableComponent(null, key, new Object[0]);
     }
-
-    static MutableComponent translatable(String key, Object... args) {
-        return new MutableComponent(null, key, args);
-    }
 }

@@ -2,8 +2,6 @@
 package net.minecraft.network.codec;
 
 public final class ByteBufCodecs {
-    private ByteBufCodecs() {
-    }
 
     public static final StreamCodec<Object, String> STRING_UTF8 = new StreamCodec<>() {
     };

@@ -2,8 +2,6 @@
 package net.minecraft.network.syncher;
 
 public final class EntityDataSerializers {
-    private EntityDataSerializers() {
-    }
 
     public static final EntityDataSerializer<Integer> INT = new EntityDataSerializer<>() {
     };

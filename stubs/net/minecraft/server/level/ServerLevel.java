@@ -47,11 +47,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         return server;
     }
 
-    @Override
-    public ServerLevel getLevel() {
-        return this;
-    }
-
     public RegistryAccess registryAccess() {
         return server.registryAccess();
     }
@@ -64,7 +59,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         this.dayTime = dayTime;
     }
 
-    @Override
     public long getOverworldClockTime() {
         ServerLevel oberwelt = server.overworld();
         return oberwelt == null || oberwelt == this ? dayTime : oberwelt.getDayTime();
@@ -116,7 +110,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
         entities.remove(player);
     }
 
-    @Override
     public void broadcastEntityEvent(Entity entity, byte event) {
         entity.entityEvents.add(event);
         entity.handleEntityEvent(event);
@@ -155,10 +148,19 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
 
     // --- Ticking ---
 
+    /** The entities this level held when the server tick began: only these tick in it. */
+    private List<Entity> tickEntities = List.of();
+
+    /** Stand-in only: notes this level's entities at the start of a server tick, before any level ticks. */
+    public void beginTickStandin() {
+        tickEntities = List.copyOf(entities);
+    }
+
     /**
      * Stand-in only: one tick of this level. Each block entity ticks through its block's ticker,
-     * randomly ticking blocks get their random ticks, then each entity ticks; removed entities and those gone to another level are dropped; game
-     * time and day time advance by one.
+     * randomly ticking blocks get their random ticks, then each entity noted at the start of the
+     * server tick and still here ticks (so one that changed level ticks once); removed entities
+     * and those gone to another level are dropped; day time advances by one.
      */
     public void tickStandin() {
         for (BlockEntity be : List.copyOf(blockEntities.values())) {
@@ -183,13 +185,12 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
                 state.randomTick(this, pos, random);
             }
         }
-        for (Entity entity : List.copyOf(entities)) {
+        for (Entity entity : tickEntities) {
             if (!entity.isRemoved() && entity.level() == this) {
                 entity.tick();
             }
         }
         entities.removeIf(entity -> entity.isRemoved() || entity.level() != this);
-        gameTime++;
         dayTime++;
     }
 

@@ -16,7 +16,6 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.portal.TeleportTransition;
 
 public class ServerPlayer extends Player {
-    private final MinecraftServer server;
     private final String name;
     private final PlayerAdvancements advancements = new PlayerAdvancements();
     /** Stand-in only: the system (chat) messages this player received, in order. */
@@ -30,13 +29,8 @@ public class ServerPlayer extends Player {
     /** A player of the given name, with a UUID that stays the same for that name. */
     public ServerPlayer(MinecraftServer server, ServerLevel level, String name) {
         super(level);
-        this.server = server;
         this.name = name;
         this.uuid = UUID.nameUUIDFromBytes(("Spieler:" + name).getBytes(StandardCharsets.UTF_8));
-    }
-
-    public MinecraftServer getServer() {
-        return server;
     }
 
     @Override

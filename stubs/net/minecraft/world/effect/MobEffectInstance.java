@@ -8,21 +8,8 @@ public class MobEffectInstance {
     private int duration;
     private final int amplifier;
 
-    public MobEffectInstance(Holder<MobEffect> effect) {
-        this(effect, 0, 0);
-    }
-
-    public MobEffectInstance(Holder<MobEffect> effect, int duration) {
-        this(effect, duration, 0);
-    }
-
     public MobEffectInstance(Holder<MobEffect> effect, int duration, int amplifier) {
         this(effect, duration, amplifier, false, true, true);
-    }
-
-    public MobEffectInstance(Holder<MobEffect> effect, int duration, int amplifier,
-                             boolean ambient, boolean visible) {
-        this(effect, duration, amplifier, ambient, visible, visible);
     }
 
     public MobEffectInstance(Holder<MobEffect> effect, int duration, int amplifier,

@@ -26,9 +26,6 @@ public final class MobEffects {
     public static final Holder<MobEffect> SLOW_FALLING = register("slow_falling");
     public static final Holder<MobEffect> DOLPHINS_GRACE = register("dolphins_grace");
 
-    private MobEffects() {
-    }
-
     private static Holder<MobEffect> register(String name) {
         return Registry.registerForHolder(BuiltInRegistries.MOB_EFFECT,
                 Identifier.withDefaultNamespace(name), new MobEffect());

@@ -1,10 +1,8 @@
-// Stand-in of the host: Minecraft's Entity (a Fabric attachment target), holding level, position, motion, rotation, id, UUID, tags and synched data.
+// Stand-in of the host: Minecraft's Entity (a Fabric attachment target), holding level, position, motion, rotation, id, UUID and synched data.
 package net.minecraft.world.entity;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -47,9 +45,6 @@ public abstract class Entity implements AttachmentTarget {
     protected final SynchedEntityData entityData;
 
     private Vec3 position = Vec3.ZERO;
-    public double xo;
-    public double yo;
-    public double zo;
     private Vec3 deltaMovement = Vec3.ZERO;
     private float yRot;
     private float xRot;
@@ -58,11 +53,9 @@ public abstract class Entity implements AttachmentTarget {
     protected boolean onGround;
     public boolean hurtMarked;
     public int tickCount;
-    private double fallDistance;
     private int portalCooldown;
     private boolean shiftKeyDown;
     private @Nullable RemovalReason removalReason;
-    private final Set<String> tags = new HashSet<>();
     /** Stand-in only: the entity events the server broadcast for this entity, in order. */
     public final List<Byte> entityEvents = new ArrayList<>();
 
@@ -87,10 +80,6 @@ public abstract class Entity implements AttachmentTarget {
     /** Moves the entity into another level (teleports between dimensions). */
     protected void setLevel(Level level) {
         this.level = level;
-    }
-
-    public int getId() {
-        return id;
     }
 
     public UUID getUUID() {
@@ -138,9 +127,6 @@ public abstract class Entity implements AttachmentTarget {
     /** Places the entity and its old position at once, with the given rotation. */
     public void snapTo(double x, double y, double z, float yRot, float xRot) {
         setPos(x, y, z);
-        this.xo = x;
-        this.yo = y;
-        this.zo = z;
         setYRot(yRot);
         setXRot(xRot);
         this.yRotO = yRot;
@@ -188,7 +174,6 @@ public abstract class Entity implements AttachmentTarget {
     }
 
     public void resetFallDistance() {
-        this.fallDistance = 0;
     }
 
     protected void checkFallDamage(double y, boolean onGround, BlockState state, BlockPos pos) {
@@ -319,9 +304,6 @@ public abstract class Entity implements AttachmentTarget {
 
     /** One tick: remember the old position, move by motion, then touch the blocks inside. */
     public void tick() {
-        this.xo = position.x;
-        this.yo = position.y;
-        this.zo = position.z;
         this.yRotO = yRot;
         this.xRotO = xRot;
         this.tickCount++;
@@ -406,10 +388,6 @@ public abstract class Entity implements AttachmentTarget {
         return false;
     }
 
-    public boolean fireImmune() {
-        return type.fireImmune();
-    }
-
     public @Nullable LivingEntity getControllingPassenger() {
         return null;
     }
@@ -423,14 +401,6 @@ public abstract class Entity implements AttachmentTarget {
     }
 
     /* ---------- tags, names, messages ---------- */
-
-    public Set<String> getTags() {
-        return tags;
-    }
-
-    public boolean addTag(String tag) {
-        return tags.add(tag);
-    }
 
     public Component getName() {
         return type.getDescription();
@@ -489,7 +459,6 @@ public abstract class Entity implements AttachmentTarget {
     public enum RemovalReason {
         KILLED,
         DISCARDED,
-        UNLOADED_WITH_PLAYER,
         CHANGED_DIMENSION
     }
 }

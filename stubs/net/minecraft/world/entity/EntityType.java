@@ -1,4 +1,4 @@
-// Stand-in of the host: Minecraft's EntityType, the factory, size and spawn group of one kind of entity.
+// Stand-in of the host: Minecraft's EntityType, the factory and size of one kind of entity.
 package net.minecraft.world.entity;
 
 import net.minecraft.core.Registry;
@@ -28,11 +28,9 @@ public class EntityType<T extends Entity> {
     }
 
     private final @Nullable EntityFactory<T> factory;
-    private final MobCategory category;
     private final float width;
     private final float height;
     private final float eyeHeight;
-    private final boolean fireImmune;
     private final int clientTrackingRange;
     private final ResourceKey<EntityType<?>> key;
 
@@ -42,15 +40,12 @@ public class EntityType<T extends Entity> {
      */
     public @Nullable AttributeSupplier defaultAttributes;
 
-    private EntityType(@Nullable EntityFactory<T> factory, MobCategory category, float width, float height,
-                       float eyeHeight, boolean fireImmune, int clientTrackingRange,
-                       ResourceKey<EntityType<?>> key) {
+    private EntityType(@Nullable EntityFactory<T> factory, float width, float height, float eyeHeight,
+                       int clientTrackingRange, ResourceKey<EntityType<?>> key) {
         this.factory = factory;
-        this.category = category;
         this.width = width;
         this.height = height;
         this.eyeHeight = eyeHeight;
-        this.fireImmune = fireImmune;
         this.clientTrackingRange = clientTrackingRange;
         this.key = key;
     }
@@ -74,10 +69,6 @@ public class EntityType<T extends Entity> {
 
     public float getEyeHeight() {
         return eyeHeight;
-    }
-
-    public boolean fireImmune() {
-        return fireImmune;
     }
 
     /** How far, in chunks, players see entities of this type. */
@@ -111,24 +102,21 @@ public class EntityType<T extends Entity> {
 
     public static class Builder<T extends Entity> {
         private final @Nullable EntityFactory<T> factory;
-        private final MobCategory category;
         private float width = 0.6F;
         private float height = 1.8F;
         private @Nullable Float eyeHeight;
-        private boolean fireImmune;
         private int clientTrackingRange = 5;
 
-        private Builder(@Nullable EntityFactory<T> factory, MobCategory category) {
+        private Builder(@Nullable EntityFactory<T> factory) {
             this.factory = factory;
-            this.category = category;
         }
 
         public static <T extends Entity> Builder<T> of(EntityFactory<T> factory, MobCategory category) {
-            return new Builder<>(factory, category);
+            return new Builder<>(factory);
         }
 
         public static <T extends Entity> Builder<T> createNothing(MobCategory category) {
-            return new Builder<>(null, category);
+            return new Builder<>(null);
         }
 
         public Builder<T> sized(float width, float height) {
@@ -143,7 +131,6 @@ public class EntityType<T extends Entity> {
         }
 
         public Builder<T> fireImmune() {
-            this.fireImmune = true;
             return this;
         }
 
@@ -161,7 +148,7 @@ public class EntityType<T extends Entity> {
         /** Without an eye height of its own, the eyes sit at 85 percent of the height. */
         public EntityType<T> build(ResourceKey<EntityType<?>> key) {
             float augen = eyeHeight != null ? eyeHeight : height * 0.85F;
-            return new EntityType<>(factory, category, width, height, augen, fireImmune, clientTrackingRange, key);
+            return new EntityType<>(factory, width, height, augen, clientTrackingRange, key);
         }
     }
 }

@@ -1,8 +1,6 @@
 // Stand-in of the host: Minecraft's LivingEntity, with health, attributes, effects, equipment and death.
 package net.minecraft.world.entity;
 
-import java.util.Collection;
-import java.util.Collections;
 import java.util.EnumMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -41,7 +39,6 @@ public abstract class LivingEntity extends Entity {
     /** The arm swing; the stand-in swings no arms, so both stay 0. */
     public float attackAnim;
     public float oAttackAnim;
-    protected int noActionTime;
     protected boolean jumping;
     private ItemStack useItem = ItemStack.EMPTY;
 
@@ -113,7 +110,6 @@ public abstract class LivingEntity extends Entity {
     }
 
     public void setNoActionTime(int ticks) {
-        this.noActionTime = ticks;
     }
 
     /* ---------- effects ---------- */
@@ -142,10 +138,6 @@ public abstract class LivingEntity extends Entity {
 
     public boolean removeEffect(Holder<MobEffect> effect) {
         return activeEffects.remove(effect) != null;
-    }
-
-    public Collection<MobEffectInstance> getActiveEffects() {
-        return Collections.unmodifiableCollection(activeEffects.values());
     }
 
     /** Every running effect loses a tick; run-out ones end. */
@@ -187,10 +179,6 @@ public abstract class LivingEntity extends Entity {
     /** Starts using (eating, blocking with) the item in the hand. */
     public void startUsingItem(InteractionHand hand) {
         this.useItem = getItemInHand(hand);
-    }
-
-    public void stopUsingItem() {
-        this.useItem = ItemStack.EMPTY;
     }
 
     public boolean isUsingItem() {

@@ -14,9 +14,6 @@ import org.jspecify.annotations.Nullable;
 public final class SpawnPlacements {
     private static final Map<EntityType<?>, Data<?>> DATEN = new HashMap<>();
 
-    private SpawnPlacements() {
-    }
-
     /** Registers (or replaces) the rule of a type. */
     public static <T extends Mob> void register(EntityType<T> type, SpawnPlacementType placement,
                                                Heightmap.Types heightmap, SpawnPredicate<T> predicate) {

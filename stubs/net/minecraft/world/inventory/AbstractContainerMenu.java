@@ -9,11 +9,9 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 
 public abstract class AbstractContainerMenu {
-    public final int containerId;
     public final List<Slot> slots = new ArrayList<>();
 
     protected AbstractContainerMenu(int containerId) {
-        this.containerId = containerId;
     }
 
     protected Slot addSlot(Slot slot) {
@@ -30,8 +28,6 @@ public abstract class AbstractContainerMenu {
             addSlot(new Slot(inventory, i));
         }
     }
-
-    public abstract boolean stillValid(Player player);
 
     /** Called when the player closes the menu. */
     public void removed(Player player) {

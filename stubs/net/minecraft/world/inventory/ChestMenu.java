@@ -3,7 +3,6 @@ package net.minecraft.world.inventory;
 
 import net.minecraft.world.Container;
 import net.minecraft.world.entity.player.Inventory;
-import net.minecraft.world.entity.player.Player;
 
 public class ChestMenu extends AbstractContainerMenu {
     private final Container container;
@@ -34,10 +33,5 @@ public class ChestMenu extends AbstractContainerMenu {
 
     public int getRowCount() {
         return containerRows;
-    }
-
-    @Override
-    public boolean stillValid(Player player) {
-        return container.stillValid(player);
     }
 }

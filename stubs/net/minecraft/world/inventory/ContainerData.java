@@ -2,9 +2,4 @@
 package net.minecraft.world.inventory;
 
 public interface ContainerData {
-    int get(int index);
-
-    void set(int index, int value);
-
-    int getCount();
 }

@@ -3,27 +3,15 @@ package net.minecraft.world.inventory;
 
 import net.minecraft.world.Container;
 import net.minecraft.world.entity.player.Inventory;
-import net.minecraft.world.entity.player.Player;
 
 public class FurnaceMenu extends AbstractContainerMenu {
-    private final Container container;
 
     public FurnaceMenu(int containerId, Inventory inventory, Container container, ContainerData data) {
         super(containerId);
         checkContainerSize(container, 3);
-        this.container = container;
         for (int i = 0; i < 3; i++) {
             addSlot(new Slot(container, i));
         }
         addStandardInventorySlots(inventory);
-    }
-
-    public Container getContainer() {
-        return container;
-    }
-
-    @Override
-    public boolean stillValid(Player player) {
-        return container.stillValid(player);
     }
 }

@@ -18,11 +18,6 @@ public class MerchantMenu extends AbstractContainerMenu {
         return trader;
     }
 
-    @Override
-    public boolean stillValid(Player player) {
-        return trader.stillValid(player);
-    }
-
     /** Closing the menu frees the merchant for the next player. */
     @Override
     public void removed(Player player) {

@@ -18,10 +18,6 @@ public class BlockItem extends Item {
         BY_BLOCK.put(block, this);
     }
 
-    public Block getBlock() {
-        return block;
-    }
-
     /** Places the block's placement state beside the clicked face and uses one item (not in creative). */
     @Override
     public InteractionResult useOn(UseOnContext context) {

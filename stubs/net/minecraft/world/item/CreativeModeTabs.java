@@ -6,8 +6,6 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 
 public final class CreativeModeTabs {
-    private CreativeModeTabs() {
-    }
 
     private static final ResourceKey<Registry<CreativeModeTab>> REGISTRY =
             ResourceKey.createRegistryKey(Identifier.withDefaultNamespace("creative_mode_tab"));

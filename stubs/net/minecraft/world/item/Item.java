@@ -122,11 +122,6 @@ public class Item implements ItemLike {
         private final Map<DataComponentType<?>, Object> components = new LinkedHashMap<>();
         private @Nullable ResourceKey<Item> id;
         private boolean blockDescriptionPrefix;
-        private int enchantable;
-        private @Nullable TagKey<Item> repairable;
-        private @Nullable ResourceKey<JukeboxSong> jukeboxSong;
-        private boolean fireResistant;
-        private @Nullable ToolMaterial toolMaterial;
 
         public Properties() {
             components.put(DataComponents.MAX_STACK_SIZE, 64);
@@ -167,40 +162,31 @@ public class Item implements ItemLike {
         }
 
         public Properties enchantable(int value) {
-            this.enchantable = value;
             return this;
         }
 
         public Properties repairable(TagKey<Item> items) {
-            this.repairable = items;
             return this;
         }
 
         public Properties jukeboxPlayable(ResourceKey<JukeboxSong> song) {
-            this.jukeboxSong = song;
             return this;
         }
 
         public Properties fireResistant() {
-            this.fireResistant = true;
             return this;
         }
 
         /** Armour: durability from the material, worn in the piece's slot with the material's look. */
         public Properties humanoidArmor(ArmorMaterial material, ArmorType type) {
             durability(type.getDurability(material.durability()));
-            enchantable(material.enchantmentValue());
-            repairable(material.repairIngredient());
             return component(DataComponents.EQUIPPABLE, Equippable.builder(type.getSlot())
                     .setEquipSound(material.equipSound()).setAsset(material.assetId()).build());
         }
 
-        /** A tool or weapon of the material: its durability, enchantability and repair items. */
+        /** A tool or weapon of the material: its durability. */
         private Properties tool(ToolMaterial material) {
-            this.toolMaterial = material;
-            durability(material.durability());
-            enchantable(material.enchantmentValue());
-            return repairable(material.repairItems());
+            return durability(material.durability());
         }
 
         public Properties pickaxe(ToolMaterial material, float attackDamage, float attackSpeed) {

@@ -74,14 +74,6 @@ public final class ItemStack {
         }
     }
 
-    /** Takes up to the amount off this stack as a new stack. */
-    public ItemStack split(int amount) {
-        int taken = Math.min(amount, getCount());
-        ItemStack part = copyWithCount(taken);
-        shrink(taken);
-        return part;
-    }
-
     public ItemStack copy() {
         return isEmpty() ? EMPTY : new ItemStack(item, count, damage, components);
     }

@@ -8,8 +8,6 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 
 public final class Items {
-    private Items() {
-    }
 
     /** The item of an empty stack. */
     public static final Item AIR = register("air");

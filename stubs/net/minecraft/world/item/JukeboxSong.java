@@ -2,6 +2,4 @@
 package net.minecraft.world.item;
 
 public final class JukeboxSong {
-    private JukeboxSong() {
-    }
 }

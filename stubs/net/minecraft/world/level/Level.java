@@ -57,7 +57,6 @@ public abstract class Level implements LevelAccessor, AttachmentTarget {
     protected final List<Entity> entities = new ArrayList<>();
     private final DamageSources damageSources = new DamageSources();
     private final FuelValues fuelValues = new FuelValues();
-    protected long gameTime;
     protected long dayTime;
 
     protected Level(ResourceKey<Level> dimension, boolean clientSide) {
@@ -69,12 +68,10 @@ public abstract class Level implements LevelAccessor, AttachmentTarget {
         return dimension;
     }
 
-    @Override
     public boolean isClientSide() {
         return clientSide;
     }
 
-    @Override
     public RandomSource getRandom() {
         return random;
     }
@@ -87,16 +84,7 @@ public abstract class Level implements LevelAccessor, AttachmentTarget {
         return fuelValues;
     }
 
-    public long getGameTime() {
-        return gameTime;
-    }
-
     public long getDayTime() {
-        return dayTime;
-    }
-
-    /** The time of day of the overworld's clock; a level on its own keeps its own. */
-    public long getOverworldClockTime() {
         return dayTime;
     }
 
@@ -161,15 +149,10 @@ public abstract class Level implements LevelAccessor, AttachmentTarget {
         if (!clientSide) {
             state.onPlace(this, ort, alt, false);
         }
-        if (state.getBlock() instanceof EntityBlock entityBlock) {
-            if (altesBe == null) {
-                BlockEntity neu = entityBlock.newBlockEntity(ort, state);
-                if (neu != null) {
-                    neu.setLevel(this);
-                    blockEntities.put(ort, neu);
-                }
-            } else {
-                altesBe.setBlockState(state);
+        if (state.getBlock() instanceof EntityBlock entityBlock && altesBe == null) {
+            BlockEntity neu = entityBlock.newBlockEntity(ort, state);
+            if (neu != null) {
+                blockEntities.put(ort, neu);
             }
         }
         if ((flags & Block.UPDATE_NEIGHBORS) != 0) {
@@ -186,7 +169,6 @@ public abstract class Level implements LevelAccessor, AttachmentTarget {
         return CHUNK;
     }
 
-    @Override
     public @Nullable BlockEntity getBlockEntity(BlockPos pos) {
         BlockEntity be = blockEntities.get(pos);
         return be == null || be.isRemoved() ? null : be;
@@ -241,15 +223,6 @@ public abstract class Level implements LevelAccessor, AttachmentTarget {
         }
         entities.add(entity);
         return true;
-    }
-
-    public @Nullable Entity getEntity(int id) {
-        for (Entity entity : entities) {
-            if (entity.getId() == id) {
-                return entity;
-            }
-        }
-        return null;
     }
 
     public List<? extends Player> players() {
@@ -310,10 +283,6 @@ public abstract class Level implements LevelAccessor, AttachmentTarget {
             }
         }
         return liste;
-    }
-
-    /** Tells the entity's watchers about an entity event; only the server sends it. */
-    public void broadcastEntityEvent(Entity entity, byte event) {
     }
 
     // --- Sound and particles ---

@@ -7,8 +7,6 @@ import java.util.List;
 import java.util.function.Function;
 
 public final class EventFactory {
-    private EventFactory() {
-    }
 
     /**
      * The invoker is rebuilt from the listener array on every register, so it always calls the

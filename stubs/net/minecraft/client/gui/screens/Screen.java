@@ -11,7 +11,6 @@ import net.minecraft.client.gui.components.Button;
 import net.minecraft.network.chat.Component;
 
 public abstract class Screen {
-    protected final Component title;
     public int width;
     public int height;
     protected Minecraft minecraft;
@@ -19,7 +18,6 @@ public abstract class Screen {
     private final List<Button> widgets = new ArrayList<>();
 
     protected Screen(Component title) {
-        this.title = title;
     }
 
     /** Opens the screen at the given GUI size: size and font set, widgets built. */

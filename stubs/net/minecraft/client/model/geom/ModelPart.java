@@ -1,4 +1,4 @@
-// Stand-in of the host: Minecraft's ModelPart, a baked part with pose, boxes and named children.
+// Stand-in of the host: Minecraft's ModelPart, a baked part with pose and named children (its boxes are not kept).
 package net.minecraft.client.model.geom;
 
 import java.util.ArrayList;
@@ -7,7 +7,6 @@ import java.util.Map;
 import java.util.NoSuchElementException;
 
 public final class ModelPart {
-    public float x;
     public float y;
     public float z;
     public float xRot;
@@ -16,13 +15,10 @@ public final class ModelPart {
     public float xScale = 1.0F;
     public float yScale = 1.0F;
     public float zScale = 1.0F;
-    public boolean visible = true;
-    private final List<Cube> cubes;
     private final Map<String, ModelPart> children;
     private PartPose initialPose = PartPose.ZERO;
 
     public ModelPart(List<Cube> cubes, Map<String, ModelPart> children) {
-        this.cubes = List.copyOf(cubes);
         this.children = children;
     }
 
@@ -49,7 +45,6 @@ public final class ModelPart {
     }
 
     public void loadPose(PartPose pose) {
-        x = pose.x();
         y = pose.y();
         z = pose.z();
         xRot = pose.xRot();
@@ -66,11 +61,6 @@ public final class ModelPart {
 
     public void resetPose() {
         loadPose(initialPose);
-    }
-
-    /** Stand-in only: the boxes of this part, as baked from its CubeListBuilder. */
-    public List<Cube> cubes() {
-        return cubes;
     }
 
     /** One box in the part's own coordinates (pixels), with its texture offset. */

@@ -20,10 +20,8 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, S extends Liv
     public LivingEntityRenderer(EntityRendererProvider.Context context, M model, float shadowRadius) {
         super(context);
         this.model = model;
-        this.shadowRadius = shadowRadius;
     }
 
-    @Override
     public M getModel() {
         return model;
     }

@@ -4,7 +4,6 @@ package net.minecraft.client.renderer.rendertype;
 import net.minecraft.resources.Identifier;
 
 public final class RenderTypes {
-    private RenderTypes() {}
 
     public static RenderType eyes(Identifier texture) {
         return new RenderType("eyes", texture);

@@ -25,10 +25,6 @@ public class ItemEntity extends Entity {
         return item;
     }
 
-    public void setItem(ItemStack item) {
-        this.item = item;
-    }
-
     public boolean hasPickUpDelay() {
         return pickupDelay > 0;
     }

@@ -82,9 +82,6 @@ public final class Blocks {
         }
     }, Properties.of().strength(5.0f, 6.0f));
 
-    private Blocks() {
-    }
-
     private static Block register(String name, Function<Properties, Block> factory, Properties properties) {
         ResourceKey<Block> key = ResourceKey.create(Registries.BLOCK, Identifier.withDefaultNamespace(name));
         return Registry.register(BuiltInRegistries.BLOCK, key, factory.apply(properties.setId(key)));

@@ -11,13 +11,8 @@ import net.minecraft.world.phys.shapes.VoxelShape;
 public class ButtonBlock extends Block {
     private static final VoxelShape FORM = Block.box(5, 0, 6, 11, 2, 10);
 
-    protected final BlockSetType type;
-    protected final int ticksToStayPressed;
-
     public ButtonBlock(BlockSetType type, int ticksToStayPressed, Properties properties) {
         super(properties);
-        this.type = type;
-        this.ticksToStayPressed = ticksToStayPressed;
     }
 
     @Override

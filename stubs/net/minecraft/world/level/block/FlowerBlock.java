@@ -1,4 +1,4 @@
-// Stand-in of the host: Minecraft's FlowerBlock, a small plant with the effect of its suspicious stew.
+// Stand-in of the host: Minecraft's FlowerBlock, a small plant (its stew effect is not kept).
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.BlockPos;
@@ -12,13 +12,8 @@ import net.minecraft.world.phys.shapes.VoxelShape;
 public class FlowerBlock extends Block {
     private static final VoxelShape FORM = Block.box(5, 0, 5, 11, 10, 11);
 
-    protected final Holder<MobEffect> effect;
-    protected final float seconds;
-
     public FlowerBlock(Holder<MobEffect> effect, float seconds, Properties properties) {
         super(properties);
-        this.effect = effect;
-        this.seconds = seconds;
     }
 
     @Override

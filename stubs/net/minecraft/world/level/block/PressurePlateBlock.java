@@ -11,11 +11,8 @@ import net.minecraft.world.phys.shapes.VoxelShape;
 public class PressurePlateBlock extends Block {
     private static final VoxelShape FORM = Block.box(1, 0, 1, 15, 1, 15);
 
-    protected final BlockSetType type;
-
     public PressurePlateBlock(BlockSetType type, Properties properties) {
         super(properties);
-        this.type = type;
     }
 
     @Override

@@ -1,4 +1,4 @@
-// Stand-in of the host: Minecraft's StairBlock, stairs taking after a base state (shape kept as the lower step).
+// Stand-in of the host: Minecraft's StairBlock, stairs (shape kept as the lower step).
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.BlockPos;
@@ -10,11 +10,8 @@ import net.minecraft.world.phys.shapes.VoxelShape;
 public class StairBlock extends Block {
     private static final VoxelShape FORM = Block.box(0, 0, 0, 16, 8, 16);
 
-    protected final BlockState baseState;
-
     public StairBlock(BlockState baseState, Properties properties) {
         super(properties);
-        this.baseState = baseState;
     }
 
     @Override

@@ -129,16 +129,19 @@ class PortalTest {
         assertSame(tiefe, spieler.level());
         assertTrue(tiefe.getBlockState(spieler.blockPosition().below()).is(Blocks.MOSSY_STONE_BRICKS));
         assertTrue(spieler.messages.getLast().getString().contains("Wurzeltiefe"));
-        // Back through a Schatzkammertuer from the Wurzeltiefe leads to the Schatzkammer after the cooldown.
+        // Back through a Schatzkammertuer from the Wurzeltiefe leads to the Schatzkammer after the 100-tick cooldown.
         tiefe.setBlockAndUpdate(spieler.blockPosition(), ModBlocks.SCHATZKAMMERTUER.defaultBlockState());
-        host.tick(90);
+        host.tick(99);
         assertSame(tiefe, spieler.level());
-        host.tick(20);
-        assertSame(host.server.getLevel(ModDimensionen.SCHATZKAMMER), spieler.level());
+        host.tick(1);
+        ServerLevel kammer = host.server.getLevel(ModDimensionen.SCHATZKAMMER);
+        assertSame(kammer, spieler.level());
         assertTrue(spieler.messages.getLast().getString().contains("Schatzkammer"));
-        // From the Schatzkammer its door leads back to the overworld.
-        spieler.level().setBlockAndUpdate(spieler.blockPosition(), ModBlocks.SCHATZKAMMERTUER.defaultBlockState());
-        host.tick(110);
+        // From the Schatzkammer its door leads back to the overworld, again after exactly 100 ticks.
+        kammer.setBlockAndUpdate(spieler.blockPosition(), ModBlocks.SCHATZKAMMERTUER.defaultBlockState());
+        host.tick(99);
+        assertSame(kammer, spieler.level());
+        host.tick(1);
         assertSame(oberwelt, spieler.level());
     }
 }

@@ -12,16 +12,8 @@ import net.minecraft.resources.Identifier;
 public final class AttachmentRegistry {
     private static final Map<Identifier, AttachmentType<?>> TYPEN = new LinkedHashMap<>();
 
-    private AttachmentRegistry() {
-    }
-
     public static <A> Builder<A> builder() {
         return new Builder<>();
-    }
-
-    /** The attachment type registered under this id, or null. */
-    public static AttachmentType<?> getAttachmentType(Identifier id) {
-        return TYPEN.get(id);
     }
 
     /**
@@ -52,7 +44,7 @@ public final class AttachmentRegistry {
                 if (TYPEN.containsKey(id)) {
                     throw new IllegalArgumentException("Anhang schon registriert: " + id);
                 }
-                AttachmentType<A> typ = new AttachmentType<>(id);
+                AttachmentType<A> typ = new AttachmentType<>();
                 TYPEN.put(id, typ);
                 return typ;
             }

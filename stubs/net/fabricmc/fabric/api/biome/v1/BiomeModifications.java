@@ -12,9 +12,6 @@ import net.minecraft.world.entity.MobCategory;
 public final class BiomeModifications {
     private static final List<AddedSpawn> SPAWNS = Collections.synchronizedList(new ArrayList<>());
 
-    private BiomeModifications() {
-    }
-
     public static void addSpawn(Predicate<BiomeSelectionContext> selector, MobCategory category,
             EntityType<?> type, int weight, int minGroupSize, int maxGroupSize) {
         SPAWNS.add(new AddedSpawn(selector, category, type, weight, minGroupSize, maxGroupSize));

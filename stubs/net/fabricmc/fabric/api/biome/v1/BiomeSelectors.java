@@ -7,8 +7,6 @@ import net.minecraft.tags.TagKey;
 import net.minecraft.world.level.biome.Biome;
 
 public final class BiomeSelectors {
-    private BiomeSelectors() {
-    }
 
     public static Predicate<BiomeSelectionContext> tag(TagKey<Biome> tag) {
         return context -> context.hasTag(tag);

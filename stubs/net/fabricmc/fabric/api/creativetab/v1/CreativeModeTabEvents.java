@@ -15,9 +15,6 @@ import net.minecraft.world.item.Item;
 public final class CreativeModeTabEvents {
     private static final Map<ResourceKey<CreativeModeTab>, Event<ModifyOutput>> EVENTS = new ConcurrentHashMap<>();
 
-    private CreativeModeTabEvents() {
-    }
-
     public static Event<ModifyOutput> modifyOutputEvent(ResourceKey<CreativeModeTab> tab) {
         return EVENTS.computeIfAbsent(tab, t -> EventFactory.createArrayBacked(ModifyOutput.class,
                 listeners -> output -> {

@@ -7,8 +7,6 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.network.ServerGamePacketListenerImpl;
 
 public final class ServerPlayConnectionEvents {
-    private ServerPlayConnectionEvents() {
-    }
 
     public static final Event<Join> JOIN = EventFactory.createArrayBacked(Join.class,
             listeners -> (handler, sender, server) -> {

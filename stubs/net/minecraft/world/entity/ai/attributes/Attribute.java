@@ -1,21 +1,15 @@
-// Stand-in of the host: Minecraft's Attribute, a named number with a default and bounds.
+// Stand-in of the host: Minecraft's Attribute, a number with a default and bounds.
 package net.minecraft.world.entity.ai.attributes;
 
 public class Attribute {
-    private final String descriptionId;
     private final double defaultValue;
     private final double minValue;
     private final double maxValue;
 
     public Attribute(String descriptionId, double defaultValue, double minValue, double maxValue) {
-        this.descriptionId = descriptionId;
         this.defaultValue = defaultValue;
         this.minValue = minValue;
         this.maxValue = maxValue;
-    }
-
-    public String getDescriptionId() {
-        return descriptionId;
     }
 
     public double getDefaultValue() {

@@ -18,10 +18,6 @@ public class AttributeSupplier {
         return new Builder();
     }
 
-    public boolean hasAttribute(Holder<Attribute> attribute) {
-        return values.containsKey(attribute);
-    }
-
     /** Attributes with their base values, in the order the builder added them. */
     public Map<Holder<Attribute>, Double> values() {
         return values;

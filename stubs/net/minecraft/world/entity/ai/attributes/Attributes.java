@@ -21,9 +21,6 @@ public final class Attributes {
     public static final Holder<Attribute> SCALE = register("scale", 1.0, 0.0625, 16.0);
     public static final Holder<Attribute> STEP_HEIGHT = register("step_height", 0.6, 0.0, 10.0);
 
-    private Attributes() {
-    }
-
     private static Holder<Attribute> register(String name, double defaultValue, double min, double max) {
         return Registry.registerForHolder(BuiltInRegistries.ATTRIBUTE, Identifier.withDefaultNamespace(name),
                 new Attribute("attribute.name." + name, defaultValue, min, max));

@@ -9,14 +9,9 @@ import net.minecraft.world.phys.Vec3;
 import org.jspecify.annotations.Nullable;
 
 public class PathNavigation {
-    protected final Mob mob;
-    protected final Level level;
     private @Nullable Vec3 ziel;
-    private boolean canFloat;
 
     public PathNavigation(Mob mob, Level level) {
-        this.mob = mob;
-        this.level = level;
     }
 
     public boolean moveTo(double x, double y, double z, double speedModifier) {
@@ -42,6 +37,5 @@ public class PathNavigation {
     }
 
     public void setCanFloat(boolean canFloat) {
-        this.canFloat = canFloat;
     }
 }

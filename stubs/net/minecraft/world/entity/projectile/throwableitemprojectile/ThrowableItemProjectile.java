@@ -1,4 +1,4 @@
-// Stand-in of the host: Minecraft's ThrowableItemProjectile, a thrown projectile showing an item.
+// Stand-in of the host: Minecraft's ThrowableItemProjectile, a thrown projectile.
 package net.minecraft.world.entity.projectile.throwableitemprojectile;
 
 import net.minecraft.world.entity.EntityType;
@@ -8,11 +8,7 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
-import org.jspecify.annotations.Nullable;
-
 public abstract class ThrowableItemProjectile extends Projectile {
-    private @Nullable ItemStack item;
-
     protected ThrowableItemProjectile(EntityType<? extends ThrowableItemProjectile> type, Level level) {
         super(type, level);
     }
@@ -23,14 +19,9 @@ public abstract class ThrowableItemProjectile extends Projectile {
         this(type, level);
         setPos(owner.getX(), owner.getEyeY() - 0.1, owner.getZ());
         setOwner(owner);
-        this.item = stack.copy();
     }
 
     protected abstract Item getDefaultItem();
-
-    public ItemStack getItem() {
-        return item != null && !item.isEmpty() ? item : new ItemStack(getDefaultItem());
-    }
 
     /** Thrown things fall. */
     @Override

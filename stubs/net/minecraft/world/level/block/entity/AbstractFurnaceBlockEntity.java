@@ -19,39 +19,11 @@ public abstract class AbstractFurnaceBlockEntity extends BaseContainerBlockEntit
 
     protected NonNullList<ItemStack> items = NonNullList.withSize(3, ItemStack.EMPTY);
     int litTimeRemaining;
-    int litTotalTime;
     int cookingTimer;
     int cookingTotalTime = GARZEIT;
 
-    /** Burn time left, burn time of the fuel, cooking progress and cooking time, for the menu. */
+    /** The numbers a furnace menu shows; the stand-in's menu shows none. */
     protected final ContainerData dataAccess = new ContainerData() {
-        @Override
-        public int get(int index) {
-            return switch (index) {
-                case 0 -> litTimeRemaining;
-                case 1 -> litTotalTime;
-                case 2 -> cookingTimer;
-                case 3 -> cookingTotalTime;
-                default -> 0;
-            };
-        }
-
-        @Override
-        public void set(int index, int value) {
-            switch (index) {
-                case 0 -> litTimeRemaining = value;
-                case 1 -> litTotalTime = value;
-                case 2 -> cookingTimer = value;
-                case 3 -> cookingTotalTime = value;
-                default -> {
-                }
-            }
-        }
-
-        @Override
-        public int getCount() {
-            return 4;
-        }
     };
 
     /** The stand-in smelts by the level's smelting recipes only, whatever the recipe type. */
@@ -99,7 +71,6 @@ public abstract class AbstractFurnaceBlockEntity extends BaseContainerBlockEntit
             int dauer = ofen.getBurnDuration(level.fuelValues(), brennstoff);
             if (dauer > 0) {
                 ofen.litTimeRemaining = dauer;
-                ofen.litTotalTime = dauer;
                 brennstoff.shrink(1);
                 geaendert = true;
             }

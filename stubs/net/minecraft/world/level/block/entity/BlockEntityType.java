@@ -1,4 +1,4 @@
-// Stand-in of the host: Minecraft's BlockEntityType, the factory of a block entity and the blocks it belongs to.
+// Stand-in of the host: Minecraft's BlockEntityType, one kind of block entity (blocks create theirs through newBlockEntity).
 package net.minecraft.world.level.block.entity;
 
 import java.util.Set;
@@ -11,22 +11,11 @@ import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 
-import org.jspecify.annotations.Nullable;
-
 public class BlockEntityType<T extends BlockEntity> {
     public static final BlockEntityType<ChestBlockEntity> CHEST = Registry.register(BuiltInRegistries.BLOCK_ENTITY_TYPE,
             Identifier.withDefaultNamespace("chest"), new BlockEntityType<>(ChestBlockEntity::new, Set.of(Blocks.CHEST)));
 
-    private final BlockEntitySupplier<? extends T> factory;
-    private final Set<Block> validBlocks;
-
     public BlockEntityType(BlockEntitySupplier<? extends T> factory, Set<Block> validBlocks) {
-        this.factory = factory;
-        this.validBlocks = Set.copyOf(validBlocks);
-    }
-
-    public @Nullable T create(BlockPos pos, BlockState state) {
-        return factory.create(pos, state);
     }
 
     @FunctionalInterface

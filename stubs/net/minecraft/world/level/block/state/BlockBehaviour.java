@@ -74,7 +74,7 @@ public abstract class BlockBehaviour {
 
     /** Whether a block sits at a random offset within its space (flowers). */
     public enum OffsetType {
-        NONE, XZ
+        XZ
     }
 
     /** A test on a state in place. */
@@ -84,34 +84,21 @@ public abstract class BlockBehaviour {
     }
 
     public static class Properties {
-        @Nullable ResourceKey<Block> id;
-        float destroyTime;
-        float explosionResistance;
-        SoundType soundType = SoundType.STONE;
         ToIntFunction<BlockState> lightEmission = state -> 0;
-        boolean hasCollision = true;
         boolean canOcclude = true;
         boolean isRandomlyTicking;
-        boolean forceSolidOn;
         boolean replaceable;
         boolean isAir;
-        PushReaction pushReaction = PushReaction.NORMAL;
-        OffsetType offsetType = OffsetType.NONE;
-        StatePredicate isViewBlocking = (state, level, pos) -> state.isSolidRender();
-        StatePredicate isSuffocating = (state, level, pos) -> state.isSolidRender();
 
         public static Properties of() {
             return new Properties();
         }
 
         public Properties setId(ResourceKey<Block> id) {
-            this.id = id;
             return this;
         }
 
         public Properties strength(float destroyTime, float explosionResistance) {
-            this.destroyTime = destroyTime;
-            this.explosionResistance = Math.max(0.0f, explosionResistance);
             return this;
         }
 
@@ -124,7 +111,6 @@ public abstract class BlockBehaviour {
         }
 
         public Properties sound(SoundType soundType) {
-            this.soundType = soundType;
             return this;
         }
 
@@ -134,7 +120,6 @@ public abstract class BlockBehaviour {
         }
 
         public Properties noCollision() {
-            this.hasCollision = false;
             this.canOcclude = false;
             return this;
         }
@@ -150,7 +135,6 @@ public abstract class BlockBehaviour {
         }
 
         public Properties forceSolidOn() {
-            this.forceSolidOn = true;
             return this;
         }
 
@@ -165,22 +149,18 @@ public abstract class BlockBehaviour {
         }
 
         public Properties pushReaction(PushReaction pushReaction) {
-            this.pushReaction = pushReaction;
             return this;
         }
 
         public Properties offsetType(OffsetType offsetType) {
-            this.offsetType = offsetType;
             return this;
         }
 
         public Properties isViewBlocking(StatePredicate predicate) {
-            this.isViewBlocking = predicate;
             return this;
         }
 
         public Properties isSuffocating(StatePredicate predicate) {
-            this.isSuffocating = predicate;
             return this;
         }
     }

@@ -2,7 +2,6 @@
 package net.minecraft.world.level.block.state;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -12,21 +11,15 @@ import java.util.Map;
 import net.minecraft.world.level.block.state.properties.Property;
 
 public final class StateDefinition<O, S> {
-    private final List<Property<?>> properties;
     private final List<S> states;
 
-    private StateDefinition(List<Property<?>> properties, List<S> states) {
-        this.properties = properties;
+    private StateDefinition(List<S> states) {
         this.states = states;
     }
 
     /** The first state: every property at its first value. */
     public S any() {
         return states.get(0);
-    }
-
-    public Collection<Property<?>> getProperties() {
-        return properties;
     }
 
     /** Creates one state of the owner from its property values; the table finds its siblings. */
@@ -75,7 +68,7 @@ public final class StateDefinition<O, S> {
                 table.put(fest, state);
                 states.add(state);
             }
-            return new StateDefinition<>(liste, List.copyOf(states));
+            return new StateDefinition<>(List.copyOf(states));
         }
     }
 }

@@ -11,8 +11,6 @@ import net.minecraft.client.model.geom.builders.LayerDefinition;
 public final class ModelLayerRegistry {
     private static final Map<ModelLayerLocation, TexturedLayerDefinitionProvider> LAYERS = new LinkedHashMap<>();
 
-    private ModelLayerRegistry() {}
-
     public static void registerModelLayer(ModelLayerLocation layer, TexturedLayerDefinitionProvider provider) {
         LAYERS.put(layer, provider);
     }

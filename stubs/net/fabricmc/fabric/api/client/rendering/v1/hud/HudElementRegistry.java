@@ -11,8 +11,6 @@ public final class HudElementRegistry {
     /** Drawing order. The host's own elements are not drawn by the stand-in, so none is listed. */
     private static final List<Map.Entry<Identifier, HudElement>> ELEMENTS = new ArrayList<>();
 
-    private HudElementRegistry() {}
-
     /** Placed right after the element {@code after}, or last when that is not listed. */
     public static void attachElementAfter(Identifier after, Identifier id, HudElement element) {
         ELEMENTS.removeIf(eintrag -> eintrag.getKey().equals(id));

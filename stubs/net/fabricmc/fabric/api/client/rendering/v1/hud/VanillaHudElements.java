@@ -4,7 +4,6 @@ package net.fabricmc.fabric.api.client.rendering.v1.hud;
 import net.minecraft.resources.Identifier;
 
 public final class VanillaHudElements {
-    private VanillaHudElements() {}
 
     public static final Identifier BOSS_BAR = Identifier.withDefaultNamespace("boss_bar");
 }

@@ -6,8 +6,6 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 
 public final class FabricDefaultAttributeRegistry {
-    private FabricDefaultAttributeRegistry() {
-    }
 
     public static void register(EntityType<? extends LivingEntity> type, AttributeSupplier.Builder builder) {
         // Every new LivingEntity of this type reads them from its type.

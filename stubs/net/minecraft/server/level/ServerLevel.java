@@ -112,7 +112,6 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
 
     public void broadcastEntityEvent(Entity entity, byte event) {
         entity.entityEvents.add(event);
-        entity.handleEntityEvent(event);
     }
 
     public <T extends ParticleOptions> int sendParticles(T particle, double x, double y, double z, int count,

@@ -5,12 +5,10 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import de.telmetra.moosgrund.effect.ModEffekte;
-import de.telmetra.moosgrund.registry.ModEntities;
 import de.telmetra.moosgrund.registry.ModItems;
 
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.entity.EntitySpawnReason;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.item.ItemStack;
 import org.junit.jupiter.api.Test;
@@ -20,20 +18,13 @@ import standin.Host;
 /** C8 Sporenbombe: geworfen, trifft ihr Aufprall die Wesen im Umkreis. */
 class SporenbombeTest {
 
-    private static Mob setze(ServerPlayer spieler, double x, double z) {
-        Mob wesen = ModEntities.MOOSSCHNECKE.create(spieler.level(), EntitySpawnReason.MOB_SUMMONED);
-        wesen.setPos(x, 64, z);
-        spieler.level().addFreshEntity(wesen);
-        return wesen;
-    }
-
     @Test
     void bombeTrifftWesenImUmkreis() {
         Host host = Host.start();
         ServerPlayer spieler = host.join("Werfer");
-        Mob getroffen = setze(spieler, 0.5, 5.5);
-        Mob nah = setze(spieler, 3.5, 7.5);
-        Mob fern = setze(spieler, 0.5, 14.5);
+        Mob getroffen = Schnecke.setze(spieler, 0.5, 5.5);
+        Mob nah = Schnecke.setze(spieler, 3.5, 7.5);
+        Mob fern = Schnecke.setze(spieler, 0.5, 14.5);
         float leben = nah.getHealth();
         spieler.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ModItems.SPORENBOMBE, 3));
 

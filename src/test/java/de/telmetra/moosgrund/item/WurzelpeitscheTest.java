@@ -3,12 +3,10 @@ package de.telmetra.moosgrund.item;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import de.telmetra.moosgrund.registry.ModEntities;
 import de.telmetra.moosgrund.registry.ModItems;
 
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.entity.EntitySpawnReason;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.phys.Vec3;
@@ -19,20 +17,13 @@ import standin.Host;
 /** C6 Wurzelpeitsche zieht das Wesen im Blick heran. */
 class WurzelpeitscheTest {
 
-    private static Mob setze(ServerPlayer spieler, double x, double z) {
-        Mob wesen = ModEntities.MOOSSCHNECKE.create(spieler.level(), EntitySpawnReason.MOB_SUMMONED);
-        wesen.setPos(x, 64, z);
-        spieler.level().addFreshEntity(wesen);
-        return wesen;
-    }
-
     @Test
     void peitscheZiehtDasWesenImBlickHeran() {
         Host host = Host.start();
         ServerPlayer spieler = host.join("Peitscher");
-        Mob imBlick = setze(spieler, 0.5, 10.5);
+        Mob imBlick = Schnecke.setze(spieler, 0.5, 10.5);
         // Nearer and within the cone, but less in line with the view.
-        Mob daneben = setze(spieler, 1.5, 4.5);
+        Mob daneben = Schnecke.setze(spieler, 1.5, 4.5);
         spieler.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ModItems.WURZELPEITSCHE));
 
         host.use(spieler, InteractionHand.MAIN_HAND);
@@ -48,8 +39,8 @@ class WurzelpeitscheTest {
         Host host = Host.start();
         ServerPlayer spieler = host.join("Peitscher");
         // Beyond the reach of 14, and more than 32 degrees off the view.
-        Mob fern = setze(spieler, 0.5, 18.5);
-        Mob schraeg = setze(spieler, 2.0, 3.5);
+        Mob fern = Schnecke.setze(spieler, 0.5, 18.5);
+        Mob schraeg = Schnecke.setze(spieler, 2.0, 3.5);
         spieler.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ModItems.WURZELPEITSCHE));
         host.use(spieler, InteractionHand.MAIN_HAND);
         assertEquals(Vec3.ZERO, fern.getDeltaMovement());

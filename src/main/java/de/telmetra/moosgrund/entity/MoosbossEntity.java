@@ -6,7 +6,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerBossEvent;
@@ -29,7 +28,6 @@ import net.minecraft.world.entity.ai.goal.target.NearestAttackableTargetGoal;
 import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.Vec3;
 
 /**
@@ -234,7 +232,7 @@ public class MoosbossEntity extends Monster {
                 }
             }
         } else if (this.aktionTicks == ANSTURM_ENDE) {
-            // Bremst ab: the horizontal speed is dropped, the fall is kept.
+            // Slows down: the horizontal speed is dropped, the fall is kept.
             this.setDeltaMovement(0.0D, this.getDeltaMovement().y, 0.0D);
         } else if (this.aktionTicks >= ANIMATION_DAUER) {
             beendeAktion();
@@ -280,10 +278,5 @@ public class MoosbossEntity extends Monster {
             level.sendParticles(ParticleTypes.SPORE_BLOSSOM_AIR, this.getX(), this.getY() + 2.5D, this.getZ(),
                     120, 1.8D, 2.0D, 1.8D, 0.0D);
         }
-    }
-
-    @Override
-    protected void playStepSound(BlockPos pos, BlockState zustand) {
-        this.playSound(SoundEvents.MOSS_STEP, 1.6F, 0.4F);
     }
 }

@@ -1,8 +1,6 @@
 package de.telmetra.moosgrund.entity;
 
-import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
@@ -17,7 +15,6 @@ import net.minecraft.world.entity.ai.goal.target.NearestAttackableTargetGoal;
 import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.state.BlockState;
 
 /**
  * Moosgolem: ein langsamer, schwerer Wächter aus Moos und Stein. Trifft sein
@@ -97,11 +94,5 @@ public class MoosgolemEntity extends Monster {
     /** Verbleibende Ticks des Armschlags (0 = kein Schlag). */
     public int getSchlagTicks() {
         return this.schlagTicks;
-    }
-
-    @Override
-    protected void playStepSound(BlockPos pos, BlockState zustand) {
-        // Schwere, dumpfe Schritte
-        this.playSound(SoundEvents.MOSS_STEP, 1.0F, 0.6F);
     }
 }

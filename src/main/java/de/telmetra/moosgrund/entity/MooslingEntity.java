@@ -131,7 +131,7 @@ public class MooslingEntity extends TamableAnimal {
             return;
         }
         if (this.erdmaennchenTicks > 0) {
-            // Steht still, solange es Ausschau hält; vertical motion is kept so it still falls.
+            // It stands still while it keeps watch; vertical motion is kept so it still falls.
             this.getNavigation().stop();
             this.setDeltaMovement(0.0D, this.getDeltaMovement().y, 0.0D);
         } else if (this.getNavigation().isDone() && this.random.nextInt(300) == 0) {

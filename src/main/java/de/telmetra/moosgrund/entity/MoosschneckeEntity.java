@@ -3,10 +3,8 @@ package de.telmetra.moosgrund.entity;
 import de.telmetra.moosgrund.registry.ModEntities;
 import de.telmetra.moosgrund.sound.ModSounds;
 
-import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
-import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.AgeableMob;
 import net.minecraft.world.entity.EntitySpawnReason;
@@ -14,19 +12,15 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
-import net.minecraft.world.entity.ai.goal.BreedGoal;
 import net.minecraft.world.entity.ai.goal.FloatGoal;
 import net.minecraft.world.entity.ai.goal.LookAtPlayerGoal;
 import net.minecraft.world.entity.ai.goal.RandomLookAroundGoal;
-import net.minecraft.world.entity.ai.goal.TemptGoal;
 import net.minecraft.world.entity.ai.goal.WaterAvoidingRandomStrollGoal;
 import net.minecraft.world.entity.animal.Animal;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.item.crafting.Ingredient;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.state.BlockState;
 
 import org.jspecify.annotations.Nullable;
 
@@ -52,15 +46,12 @@ public class MoosschneckeEntity extends Animal {
     public static AttributeSupplier.Builder createAttributes() {
         return Mob.createMobAttributes()
                 .add(Attributes.MAX_HEALTH, 10.0D)
-                .add(Attributes.MOVEMENT_SPEED, 0.1D)
-                .add(Attributes.TEMPT_RANGE, 10.0D);
+                .add(Attributes.MOVEMENT_SPEED, 0.1D);
     }
 
     @Override
     protected void registerGoals() {
         this.goalSelector.addGoal(0, new FloatGoal(this));
-        this.goalSelector.addGoal(2, new BreedGoal(this, 1.0D));
-        this.goalSelector.addGoal(3, new TemptGoal(this, 1.1D, Ingredient.of(Items.MOSS_CARPET), false));
         this.goalSelector.addGoal(5, new WaterAvoidingRandomStrollGoal(this, 1.0D));
         this.goalSelector.addGoal(6, new LookAtPlayerGoal(this, Player.class, 6.0F));
         this.goalSelector.addGoal(7, new RandomLookAroundGoal(this));
@@ -93,7 +84,7 @@ public class MoosschneckeEntity extends Animal {
         // Counted down on both sides, so the client's shell pose runs out on its own.
         if (this.hausTicks > 0) {
             this.hausTicks--;
-            // Im Haus kriecht sie nicht; vertical motion is kept so she still falls.
+            // She does not crawl inside the house; vertical motion is kept so she still falls.
             if (!this.level().isClientSide()) {
                 this.getNavigation().stop();
                 this.setDeltaMovement(0.0D, this.getDeltaMovement().y, 0.0D);
@@ -118,10 +109,5 @@ public class MoosschneckeEntity extends Animal {
     @Override
     protected SoundEvent getAmbientSound() {
         return ModSounds.SCHNECKE_AMBIENT;
-    }
-
-    @Override
-    protected void playStepSound(BlockPos pos, BlockState zustand) {
-        this.playSound(SoundEvents.SLIME_SQUISH_SMALL, 0.3F, 0.8F);
     }
 }

@@ -270,7 +270,6 @@ public final class ModEntities {
     }
 
     /** Registriert die Attribut-Defaults aller Wesen, auch der aus Bauplaenen erzeugten. */
-    @SuppressWarnings("unchecked")
     public static void initialize() {
         // Each hand-written type above needs its own line here, with attributes from its own
         // class. SPORENBOMBE and SPORENKUGEL are not registered here. Blueprint types are handled
@@ -289,8 +288,7 @@ public final class ModEntities {
         for (var eintrag : BAUPLAENE.entrySet()) {
             Bauplan bauplan = eintrag.getValue();
             // Only ausBauplan and ausBauplanTier fill the map, so every key is one of their two
-            // types. The cast is unchecked and drops the generic check, so no other kind of type
-            // may be put into the map.
+            // types.
             EntityType<? extends LivingEntity> typ = (EntityType<? extends LivingEntity>) eintrag.getKey();
             // The hostile flag alone picks the attribute source, not which factory built the type.
             // A blueprint given to ausBauplan must therefore be hostile and one given to

@@ -56,8 +56,8 @@ public class MoosgolemModel extends EntityModel<MoosgolemRenderState> {
                 CubeListBuilder.create().texOffs(0, 25)
                         .addBox(-4.0F, -7.0F, -4.0F, 8.0F, 7.0F, 8.0F),
                 PartPose.offset(0.0F, -18.0F, 0.0F));
-        // Both arms share one builder. From the shoulders at y -4 they hang 26 down, to y 22, just
-        // above the ground.
+        // Both arms share one builder. Pivoted at the shoulders at y -4, their 26 long box runs
+        // from y -6 to y 20, just above the ground.
         CubeListBuilder arm = CubeListBuilder.create().texOffs(38, 0)
                 .addBox(-2.0F, -2.0F, -2.0F, 4.0F, 26.0F, 4.0F);
         rumpf.addOrReplaceChild(RECHTER_ARM, arm, PartPose.offset(-8.0F, -16.0F, 0.0F));

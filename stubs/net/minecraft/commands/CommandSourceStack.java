@@ -1,4 +1,4 @@
-// Stand-in of the host: Minecraft's CommandSourceStack, who runs a command: a player (or the server) with a permission level.
+// Stand-in of the host: Minecraft's CommandSourceStack, who runs a command: a player (or the server) with an operator level.
 package net.minecraft.commands;
 
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
@@ -9,18 +9,21 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.permissions.Permission;
+import net.minecraft.server.permissions.PermissionLevel;
+import net.minecraft.server.permissions.PermissionSet;
 
 public class CommandSourceStack {
     private final MinecraftServer server;
     private final ServerLevel level;
     private final ServerPlayer player;
-    private final int permissionLevel;
+    private final PermissionLevel permissionLevel;
 
     public CommandSourceStack(MinecraftServer server, ServerLevel level, ServerPlayer player, int permissionLevel) {
         this.server = server;
         this.level = level;
         this.player = player;
-        this.permissionLevel = permissionLevel;
+        this.permissionLevel = PermissionLevel.byId(permissionLevel);
     }
 
     public MinecraftServer getServer() {
@@ -38,8 +41,10 @@ public class CommandSourceStack {
         return player;
     }
 
-    public boolean hasPermission(int level) {
-        return permissionLevel >= level;
+    /** An operator level grants every level up to its own. */
+    public PermissionSet permissions() {
+        return permission -> permission instanceof Permission.HasCommandLevel(PermissionLevel level)
+                && permissionLevel.isEqualOrHigherThan(level);
     }
 
     public void sendSuccess(Supplier<Component> message, boolean broadcastToAdmins) {

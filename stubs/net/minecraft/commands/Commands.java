@@ -7,10 +7,19 @@ import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.builder.RequiredArgumentBuilder;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
+import java.util.function.Predicate;
+
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.minecraft.network.chat.Component;
+import net.minecraft.server.permissions.Permission;
+import net.minecraft.server.permissions.PermissionCheck;
+import net.minecraft.server.permissions.PermissionLevel;
 
 public class Commands {
+    /** Operators of level 2 and up. */
+    public static final PermissionCheck LEVEL_GAMEMASTERS =
+            new PermissionCheck.Require(new Permission.HasCommandLevel(PermissionLevel.GAMEMASTERS));
+
     private final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
 
     /** Builds the command tree: every CommandRegistrationCallback listener adds its commands. */
@@ -33,6 +42,11 @@ public class Commands {
             e.printStackTrace();
             source.sendFailure(Component.literal("An unexpected error occurred trying to execute that command"));
         }
+    }
+
+    /** A requirement that passes for sources whose permission set passes the check. */
+    public static Predicate<CommandSourceStack> hasPermission(PermissionCheck check) {
+        return source -> check.check(source.permissions());
     }
 
     public static LiteralArgumentBuilder<CommandSourceStack> literal(String name) {

@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.Map;
 
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
+import net.fabricmc.fabric.api.registry.FuelRegistryEvents;
 import net.minecraft.commands.CommandBuildContext;
 import net.minecraft.commands.Commands;
 import net.minecraft.core.RegistryAccess;
@@ -16,6 +17,7 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.players.PlayerList;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.entity.FuelValues;
 
 import standin.Daten;
 
@@ -25,11 +27,13 @@ public class MinecraftServer {
     private final PlayerList playerList = new PlayerList(this);
     private final ServerAdvancementManager advancements = new ServerAdvancementManager();
     private final Commands commands;
+    private final FuelValues fuelValues;
     private int tickCount;
 
     /**
      * Starts with the overworld and one level per data/<ns>/dimension/<path>.json on the
-     * classpath, reads the advancements, and builds the commands (mods' listeners included).
+     * classpath, reads the advancements, and builds the commands and the fuel values (mods'
+     * listeners included).
      */
     public MinecraftServer() {
         levels.put(Level.OVERWORLD, new ServerLevel(this, Level.OVERWORLD));
@@ -38,6 +42,9 @@ public class MinecraftServer {
             levels.putIfAbsent(key, new ServerLevel(this, key));
         }
         commands = new Commands(Commands.CommandSelection.INTEGRATED, new CommandBuildContext());
+        FuelValues.Builder brennstoffe = new FuelValues.Builder();
+        FuelRegistryEvents.BUILD.invoker().build(brennstoffe, new FuelRegistryEvents.Context() { });
+        fuelValues = brennstoffe.build();
     }
 
     public RegistryAccess registryAccess() {
@@ -63,6 +70,10 @@ public class MinecraftServer {
 
     public Commands getCommands() {
         return commands;
+    }
+
+    public FuelValues fuelValues() {
+        return fuelValues;
     }
 
     public int getTickCount() {

@@ -27,6 +27,7 @@ import net.minecraft.world.level.block.EntityBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityTicker;
 import net.minecraft.world.level.block.entity.BlockEntityType;
+import net.minecraft.world.level.block.entity.FuelValues;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.structure.Structure;
 
@@ -49,6 +50,11 @@ public class ServerLevel extends Level implements ServerLevelAccessor {
 
     public RegistryAccess registryAccess() {
         return server.registryAccess();
+    }
+
+    @Override
+    public FuelValues fuelValues() {
+        return server.fuelValues();
     }
 
     public ServerChunkCache getChunkSource() {

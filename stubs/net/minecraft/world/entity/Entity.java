@@ -116,6 +116,11 @@ public abstract class Entity implements AttachmentTarget {
         return new BlockPos((int) Math.floor(position.x), (int) Math.floor(position.y), (int) Math.floor(position.z));
     }
 
+    /** The block just under the feet: a carpet stood on, or the full block below. */
+    public BlockPos getOnPos() {
+        return new BlockPos((int) Math.floor(position.x), (int) Math.floor(position.y - 1.0E-5), (int) Math.floor(position.z));
+    }
+
     public void setPos(double x, double y, double z) {
         this.position = new Vec3(x, y, z);
     }

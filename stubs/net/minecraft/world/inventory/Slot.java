@@ -20,4 +20,21 @@ public class Slot {
     public void set(ItemStack stack) {
         container.setItem(slot, stack);
     }
+
+    /** Whether a player may put this stack here; a plain slot takes anything. */
+    public boolean mayPlace(ItemStack stack) {
+        return true;
+    }
+
+    /**
+     * A player puts the stack into this slot, if it is empty and takes the stack (the stand-in
+     * does not merge into a filled slot). Returns what is left of the stack.
+     */
+    public ItemStack safeInsert(ItemStack stack) {
+        if (!stack.isEmpty() && mayPlace(stack) && getItem().isEmpty()) {
+            set(stack.copy());
+            stack.setCount(0);
+        }
+        return stack;
+    }
 }

@@ -97,6 +97,11 @@ public class Item implements ItemLike {
         return stack;
     }
 
+    /** Whether the item may go into a container item's slots (a shulker box's). */
+    public boolean canFitInsideContainerItems() {
+        return true;
+    }
+
     public void postHurtEnemy(ItemStack stack, LivingEntity target, LivingEntity attacker) {
     }
 

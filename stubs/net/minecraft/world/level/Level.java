@@ -56,7 +56,6 @@ public abstract class Level implements LevelAccessor, AttachmentTarget {
     protected final Map<BlockPos, BlockEntity> blockEntities = new LinkedHashMap<>();
     protected final List<Entity> entities = new ArrayList<>();
     private final DamageSources damageSources = new DamageSources();
-    private final FuelValues fuelValues = new FuelValues();
     protected long dayTime;
 
     protected Level(ResourceKey<Level> dimension, boolean clientSide) {
@@ -80,9 +79,8 @@ public abstract class Level implements LevelAccessor, AttachmentTarget {
         return damageSources;
     }
 
-    public FuelValues fuelValues() {
-        return fuelValues;
-    }
+    /** The fuels the furnaces here burn: on the server, the server's. */
+    public abstract FuelValues fuelValues();
 
     public long getDayTime() {
         return dayTime;

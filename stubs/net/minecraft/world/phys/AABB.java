@@ -33,6 +33,11 @@ public class AABB {
         return new AABB(minX - amount, minY - amount, minZ - amount, maxX + amount, maxY + amount, maxZ + amount);
     }
 
+    public AABB move(BlockPos pos) {
+        return new AABB(minX + pos.getX(), minY + pos.getY(), minZ + pos.getZ(),
+                maxX + pos.getX(), maxY + pos.getY(), maxZ + pos.getZ());
+    }
+
     public boolean intersects(AABB other) {
         return minX < other.maxX && maxX > other.minX
                 && minY < other.maxY && maxY > other.minY

@@ -5,6 +5,11 @@ import net.minecraft.world.phys.AABB;
 
 public final class Shapes {
     private static final VoxelShape BLOCK = new VoxelShape(new AABB(0, 0, 0, 1, 1, 1));
+    private static final VoxelShape EMPTY = new VoxelShape(new AABB(0, 0, 0, 0, 0, 0));
+
+    public static VoxelShape empty() {
+        return EMPTY;
+    }
 
     public static VoxelShape block() {
         return BLOCK;

@@ -14,6 +14,10 @@ public final class VoxelShape {
         return bounds;
     }
 
+    public boolean isEmpty() {
+        return bounds.minX >= bounds.maxX || bounds.minY >= bounds.maxY || bounds.minZ >= bounds.maxZ;
+    }
+
     /** Whether the shape fills the whole block. */
     public boolean isFullBlock() {
         return bounds.minX <= 0 && bounds.minY <= 0 && bounds.minZ <= 0

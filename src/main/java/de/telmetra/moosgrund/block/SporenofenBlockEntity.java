@@ -20,7 +20,7 @@ import net.minecraft.world.level.block.state.BlockState;
 public class SporenofenBlockEntity extends AbstractFurnaceBlockEntity {
 
     /** Grundbrennzeit einer Myzelfaser; im Sporenofen brennt sie doppelt so lange. */
-    private static final int MYZELFASER_BRENNZEIT = 800;
+    public static final int MYZELFASER_BRENNZEIT = 800;
 
     public SporenofenBlockEntity(BlockPos pos, BlockState state) {
         super(ModBlockEntities.SPORENOFEN, pos, state, RecipeType.SMELTING);

@@ -55,7 +55,7 @@ public final class Fussspuren {
             letzteX = player.getX();
             letzteZ = player.getZ();
 
-            BlockPos unter = player.blockPosition().below();
+            BlockPos unter = player.getOnPos();
             BlockState boden = mc.level.getBlockState(unter);
             if (!istWeich(boden)) return;
             spure(mc, player, boden, unter);

@@ -13,7 +13,7 @@ import net.minecraft.world.InteractionResult;
 import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.SimpleMenuProvider;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.inventory.ChestMenu;
+import net.minecraft.world.inventory.ShulkerBoxMenu;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.component.ItemContainerContents;
@@ -38,8 +38,8 @@ public class RucksackItem extends Item {
 
 		// die Kiste bleibt direkt am Stack hängen – der Inhalt überlebt das Schließen
 		SimpleContainer inhalt = new SimpleContainer(FELDER) {
-			// This blocks only slot placement. Nothing else in this class checks for nested
-			// backpacks.
+			// Blocks placement through the container itself; the menu's slots ask
+			// canFitInsideContainerItems below.
 			@Override
 			public boolean canPlaceItem(int slot, ItemStack stack) {
 				// keine Rucksäcke in Rucksäcke
@@ -59,11 +59,17 @@ public class RucksackItem extends Item {
 		lade(rucksack, inhalt);
 
 		spieler.openMenu(new SimpleMenuProvider(
-				(syncId, eigenesInventar, anderer) -> ChestMenu.threeRows(syncId, eigenesInventar, inhalt),
+				(syncId, eigenesInventar, anderer) -> new ShulkerBoxMenu(syncId, eigenesInventar, inhalt),
 				Component.translatable("item.moosgrund.rucksack")));
 		level.playSound(null, spieler.getX(), spieler.getY(), spieler.getZ(),
 				SoundEvents.BUNDLE_INSERT, SoundSource.PLAYERS, 0.8F, 1.0F);
 		return InteractionResult.SUCCESS;
+	}
+
+	/** Kein Rucksack passt in einen Rucksack. */
+	@Override
+	public boolean canFitInsideContainerItems() {
+		return false;
 	}
 
 	/** Lädt den gespeicherten Inhalt in die Kiste. */

@@ -151,12 +151,12 @@ public final class ModBlocks {
     public static final Block WURZELSCHACHT = registriere("wurzelschacht",
             s -> new TorBlock(s, ModDimensionen.WURZELTIEFE,
                     () -> "§8§lDie Wurzeltiefe. §r§7Hier unten ist es sehr dunkel."),
-            BlockBehaviour.Properties.of().strength(3.0f, 1200).sound(SoundType.ROOTS).lightLevel(s -> 7));
+            BlockBehaviour.Properties.of().strength(3.0f, 1200).noCollision().sound(SoundType.ROOTS).lightLevel(s -> 7));
     /** Die Schatzkammertür: führt in die Schatzkammer. */
     public static final Block SCHATZKAMMERTUER = registriere("schatzkammertuer",
             s -> new TorBlock(s, ModDimensionen.SCHATZKAMMER,
                     () -> "§6§lDie Schatzkammer. §r§7Nimm mit, was du tragen kannst."),
-            BlockBehaviour.Properties.of().strength(-1.0f, 3600000).sound(SoundType.AMETHYST).lightLevel(s -> 12));
+            BlockBehaviour.Properties.of().strength(-1.0f, 3600000).noCollision().sound(SoundType.AMETHYST).lightLevel(s -> 12));
 
     // --- Rätsel ---
 

@@ -1,6 +1,7 @@
 package de.telmetra.moosgrund.registry;
 
 import de.telmetra.moosgrund.Moosgrund;
+import de.telmetra.moosgrund.block.SporenofenBlockEntity;
 import de.telmetra.moosgrund.effect.ModEffekte;
 import de.telmetra.moosgrund.item.EffektItem;
 import de.telmetra.moosgrund.item.KletterhakenItem;
@@ -29,6 +30,7 @@ import java.util.Optional;
 import java.util.function.Function;
 
 import net.fabricmc.fabric.api.creativetab.v1.CreativeModeTabEvents;
+import net.fabricmc.fabric.api.registry.FuelRegistryEvents;
 import net.minecraft.core.Registry;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -568,6 +570,10 @@ public final class ModItems {
     // --- Kreativtafel-Einträge ------------------------------------------
 
     public static void initialize() {
+        // Myzelfaser burns 800 ticks in any furnace; the Sporenofen doubles that.
+        FuelRegistryEvents.BUILD.register((bauer, kontext) ->
+                bauer.add(MYZELFASER, SporenofenBlockEntity.MYZELFASER_BRENNZEIT));
+
         CreativeModeTabEvents
                 .modifyOutputEvent(CreativeModeTabs.INGREDIENTS)
                 .register(output -> {

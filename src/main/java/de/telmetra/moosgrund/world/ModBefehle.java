@@ -58,7 +58,7 @@ public final class ModBefehle {
                                 .executes(ModBefehle::zeigeSchwierigkeit)
                                 // Only operators may change the difficulty; everybody may read it.
                                 .then(Commands.argument("stufe", StringArgumentType.word())
-                                        .requires(quelle -> quelle.hasPermission(2))
+                                        .requires(Commands.hasPermission(Commands.LEVEL_GAMEMASTERS))
                                         .executes(ModBefehle::setzeSchwierigkeit)))
                         .then(Commands.literal("bauwerk")
                                 .executes(kontext -> listeBauwerke(kontext.getSource(), "§7Bauwerke: "))

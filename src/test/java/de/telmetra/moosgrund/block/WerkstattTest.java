@@ -68,8 +68,8 @@ class WerkstattTest {
         host.tick(250);
         assertEquals(1, menue.slots.get(2).getItem().getCount());
         assertFalse(welt.getBlockState(HIER).getValue(SporenofenBlock.LIT));
-        // Myzelfaser burns 1600 ticks: eight more.
-        menue.slots.get(1).set(new ItemStack(ModItems.MYZELFASER));
+        // Myzelfaser goes into the fuel slot as a registered fuel and burns 1600 ticks: eight more.
+        assertTrue(menue.slots.get(1).safeInsert(new ItemStack(ModItems.MYZELFASER)).isEmpty());
         host.tick(1700);
         assertEquals(9, menue.slots.get(2).getItem().getCount());
         assertEquals(1, menue.slots.get(0).getItem().getCount());

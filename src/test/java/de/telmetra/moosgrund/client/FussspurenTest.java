@@ -54,6 +54,14 @@ class FussspurenTest {
     }
 
     @Test
+    void moosteppichHinterlaesstSpuren() {
+        betrete(5000.0, Blocks.MOSS_CARPET);
+        // On a carpet the feet stand inside the carpet's own block.
+        mc.player.setPos(5000.5, 63.0625, 0.5);
+        assertEquals(4, gehe(3).size());
+    }
+
+    @Test
     void nurAufWeichemBodenUndNurJeSchrittweite() {
         betrete(3000.0, Blocks.COBBLESTONE);
         assertEquals(List.of(), gehe(3));

@@ -123,7 +123,10 @@ class PortalTest {
         Host host = Host.start();
         ServerLevel oberwelt = host.server.overworld();
         ServerPlayer spieler = host.join("Graeber");
-        oberwelt.setBlockAndUpdate(new BlockPos(0, 64, 0), ModBlocks.WURZELSCHACHT.defaultBlockState());
+        // The player sets the gate where he stands; a gate with collision would be refused there.
+        oberwelt.setBlockAndUpdate(new BlockPos(0, 63, 0), Blocks.MOSSY_STONE_BRICKS.defaultBlockState());
+        spieler.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ModBlocks.WURZELSCHACHT));
+        host.useOn(spieler, InteractionHand.MAIN_HAND, new BlockPos(0, 63, 0), Direction.UP);
         host.tick(1);
         ServerLevel tiefe = host.server.getLevel(ModDimensionen.WURZELTIEFE);
         assertSame(tiefe, spieler.level());

@@ -1,14 +1,13 @@
 package de.telmetra.moosgrund.item;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import de.telmetra.moosgrund.registry.ModItems;
 
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.inventory.ChestMenu;
+import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import org.junit.jupiter.api.Test;
@@ -24,13 +23,13 @@ class RucksackTest {
         ServerPlayer spieler = host.join("Wanderin");
         spieler.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ModItems.RUCKSACK));
         host.use(spieler, InteractionHand.MAIN_HAND);
-        ChestMenu kiste = (ChestMenu) spieler.containerMenu;
-        assertEquals(3, kiste.getRowCount());
+        AbstractContainerMenu kiste = spieler.containerMenu;
         assertEquals(27 + 36, kiste.slots.size());
-        kiste.slots.get(26).set(new ItemStack(Items.EMERALD, 7));
-        // No backpack goes into a backpack.
-        assertFalse(kiste.getContainer().canPlaceItem(0, new ItemStack(ModItems.RUCKSACK)));
-        assertTrue(kiste.getContainer().canPlaceItem(0, new ItemStack(Items.EMERALD)));
+        assertTrue(kiste.slots.get(26).safeInsert(new ItemStack(Items.EMERALD, 7)).isEmpty());
+        // No backpack goes into a backpack, not even the open one.
+        ItemStack offen = spieler.getMainHandItem();
+        assertEquals(1, kiste.slots.get(0).safeInsert(offen).getCount());
+        assertTrue(kiste.slots.get(0).getItem().isEmpty());
         spieler.closeContainer();
 
         // The backpack moves to the other hand and is opened there.

@@ -9,14 +9,36 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.ItemLike;
 
 public class FuelValues {
-    private final Map<Item, Integer> values = new HashMap<>();
+    private final Map<Item, Integer> values;
 
-    /** Stand-in only: the host's data gives fuel values; a test sets the ones it needs. */
+    private FuelValues(Map<Item, Integer> values) {
+        this.values = values;
+    }
+
+    /** Stand-in only: the host's own fuels come from its data; a test adds the ones it needs. */
     public void add(ItemLike item, int ticks) {
         values.put(item.asItem(), ticks);
     }
 
+    public boolean isFuel(ItemStack stack) {
+        return values.containsKey(stack.getItem());
+    }
+
     public int burnDuration(ItemStack stack) {
         return stack.isEmpty() ? 0 : values.getOrDefault(stack.getItem(), 0);
+    }
+
+    /** Collects the fuels while the server starts. */
+    public static class Builder {
+        private final Map<Item, Integer> values = new HashMap<>();
+
+        public Builder add(ItemLike item, int ticks) {
+            values.put(item.asItem(), ticks);
+            return this;
+        }
+
+        public FuelValues build() {
+            return new FuelValues(new HashMap<>(values));
+        }
     }
 }

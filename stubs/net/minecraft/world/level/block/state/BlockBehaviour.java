@@ -86,6 +86,7 @@ public abstract class BlockBehaviour {
     public static class Properties {
         ToIntFunction<BlockState> lightEmission = state -> 0;
         boolean canOcclude = true;
+        boolean hasCollision = true;
         boolean isRandomlyTicking;
         boolean replaceable;
         boolean isAir;
@@ -120,6 +121,7 @@ public abstract class BlockBehaviour {
         }
 
         public Properties noCollision() {
+            this.hasCollision = false;
             this.canOcclude = false;
             return this;
         }

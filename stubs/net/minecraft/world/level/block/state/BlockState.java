@@ -22,6 +22,7 @@ import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.level.redstone.Orientation;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.shapes.CollisionContext;
+import net.minecraft.world.phys.shapes.Shapes;
 import net.minecraft.world.phys.shapes.VoxelShape;
 
 import org.jspecify.annotations.Nullable;
@@ -101,6 +102,11 @@ public class BlockState {
 
     public VoxelShape getShape(@Nullable BlockGetter level, BlockPos pos) {
         return owner.getShape(this, level, pos, CollisionContext.empty());
+    }
+
+    /** The shape entities bump into: none for a block without collision. */
+    public VoxelShape getCollisionShape(BlockGetter level, BlockPos pos) {
+        return owner.properties.hasCollision ? getShape(level, pos) : Shapes.empty();
     }
 
     public boolean isSignalSource() {

@@ -207,7 +207,8 @@ public abstract class LivingEntity extends Entity {
     /**
      * Damage on the server: a blocking entity takes none; otherwise health drops by the amount
      * (armour is not modelled), the causing living entity is remembered, and at zero health the
-     * entity dies unless an ALLOW_DEATH listener keeps it alive.
+     * entity dies unless an ALLOW_DEATH listener cancels that; a listener that does not heal it
+     * leaves it dying at zero health, as on the host.
      */
     public boolean hurtServer(ServerLevel level, DamageSource source, float amount) {
         if (isRemoved() || dead || isDeadOrDying()) {
@@ -226,9 +227,6 @@ public abstract class LivingEntity extends Entity {
         if (isDeadOrDying()) {
             if (ServerLivingEntityEvents.ALLOW_DEATH.invoker().allowDeath(this, source, genommen)) {
                 die(source);
-            } else if (getHealth() <= 0.0F) {
-                // A listener that kept the entity alive without healing it leaves it at half a heart.
-                setHealth(1.0F);
             }
         }
         if (genommen > 0.0F || blockiert) {

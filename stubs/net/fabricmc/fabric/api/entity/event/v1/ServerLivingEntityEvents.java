@@ -8,7 +8,7 @@ import net.minecraft.world.entity.LivingEntity;
 
 public final class ServerLivingEntityEvents {
 
-    /** Before an entity dies: any listener returning false keeps it alive. */
+    /** Before an entity dies: any listener returning false cancels the death; it must heal the entity, which else stays dying at zero health. */
     public static final Event<AllowDeath> ALLOW_DEATH = EventFactory.createArrayBacked(AllowDeath.class,
             listeners -> (entity, source, amount) -> {
                 for (AllowDeath listener : listeners) {

@@ -27,16 +27,16 @@ import net.minecraft.resources.Identifier;
 
 public final class Daten {
 
-    /** Every data/<ns>/<art>/<path>.json on the classpath, by ns:path, parsed. */
+    /** Every data/<ns>/<art>/<path>.json on the classpath (art may hold slashes: tags/worldgen/structure), by ns:path, parsed. */
     public static Map<Identifier, JsonObject> lade(String art) {
         Map<Identifier, JsonObject> gefunden = new TreeMap<>();
         try {
             ClassLoader lader = lader();
             for (String pfad : pfade()) {
-                String[] teile = pfad.split("/", 4);
-                // data / ns / art / path.json
-                if (teile.length == 4 && teile[2].equals(art) && teile[3].endsWith(".json")) {
-                    String name = teile[3].substring(0, teile[3].length() - ".json".length());
+                String[] teile = pfad.split("/", 3);
+                // data / ns / art/path.json
+                if (teile.length == 3 && teile[2].startsWith(art + "/") && teile[2].endsWith(".json")) {
+                    String name = teile[2].substring(art.length() + 1, teile[2].length() - ".json".length());
                     try (InputStream in = lader.getResourceAsStream(pfad)) {
                         if (in != null) {
                             gefunden.put(Identifier.fromNamespaceAndPath(teile[1], name),

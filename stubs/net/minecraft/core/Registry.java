@@ -1,4 +1,4 @@
-// Stand-in of the host: Minecraft's Registry, keeping id <-> value in insertion order, with tags.
+// Stand-in of the host: Minecraft's Registry, keeping id <-> value in insertion order, with the tags the data packs name.
 package net.minecraft.core;
 
 import java.util.ArrayList;
@@ -14,14 +14,23 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.tags.TagKey;
 
+import standin.Daten;
+
 public class Registry<T> {
     private final ResourceKey<? extends Registry<T>> key;
     private final Map<Identifier, Holder.Reference<T>> byId = new LinkedHashMap<>();
     private final Map<T, Holder.Reference<T>> byValue = new IdentityHashMap<>();
-    private final Map<TagKey<T>, List<Holder<T>>> tags = new LinkedHashMap<>();
+    /** Each tag's member ids, from data/<ns>/tags/<registry path>/<tag>.json as the host's data packs give them. */
+    private final Map<TagKey<T>, List<Identifier>> tags = new LinkedHashMap<>();
 
     public Registry(ResourceKey<? extends Registry<T>> key) {
         this.key = key;
+        Daten.lade("tags/" + key.identifier().getPath()).forEach((id, json) -> {
+            List<Identifier> ids = new ArrayList<>();
+            json.getAsJsonArray("values").forEach(wert -> ids.add(Identifier.parse(wert.isJsonObject()
+                    ? wert.getAsJsonObject().get("id").getAsString() : wert.getAsString())));
+            tags.put(TagKey.create(key, id), ids);
+        });
     }
 
     public static <V, T extends V> T register(Registry<V> registry, Identifier id, T value) {
@@ -77,18 +86,14 @@ public class Registry<T> {
         return holder != null ? holder : Holder.direct(value);
     }
 
-    /** The members of a tag; empty when no value carries it. */
+    /**
+     * The members of a tag: its ids registered so far (a structure is registered once placed; an
+     * id not registered is left out, as the host leaves out an absent "required": false entry);
+     * empty when no data pack names the tag.
+     */
     public Optional<HolderSet.Named<T>> get(TagKey<T> tag) {
-        List<Holder<T>> inhalt = tags.get(tag);
-        return inhalt == null ? Optional.empty() : Optional.of(new HolderSet.Named<>(Collections.unmodifiableList(inhalt)));
-    }
-
-    /** Stand-in only (the host's data packs bind tags): adds a registered value to a tag. */
-    public void bindTag(TagKey<T> tag, T value) {
-        List<Holder<T>> inhalt = tags.computeIfAbsent(tag, t -> new ArrayList<>());
-        Holder<T> holder = wrapAsHolder(value);
-        if (!inhalt.contains(holder)) {
-            inhalt.add(holder);
-        }
+        List<Identifier> ids = tags.get(tag);
+        return ids == null ? Optional.empty() : Optional.of(new HolderSet.Named<>(
+                ids.stream().filter(byId::containsKey).<Holder<T>>map(byId::get).toList()));
     }
 }

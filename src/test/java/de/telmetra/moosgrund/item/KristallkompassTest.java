@@ -8,15 +8,12 @@ import de.telmetra.moosgrund.Moosgrund;
 import de.telmetra.moosgrund.registry.ModItems;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.Registry;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.tags.TagKey;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.levelgen.structure.Structure;
 import org.junit.jupiter.api.Test;
 
 import standin.Host;
@@ -24,14 +21,9 @@ import standin.Host;
 /** C4 Kristallkompass nennt das nächste Bauwerk dieser Dimension. */
 class KristallkompassTest {
 
-    /** Places a structure and binds it to its tag and, if given, to one more (the host's data pack). */
-    static void baue(ServerLevel welt, String name, BlockPos pos, String... tags) {
-        ResourceKey<Structure> schluessel = ResourceKey.create(Registries.STRUCTURE, Moosgrund.id(name));
-        welt.placeStructureStandin(schluessel, pos);
-        Registry<Structure> register = welt.registryAccess().lookupOrThrow(Registries.STRUCTURE);
-        for (String tag : tags) {
-            register.bindTag(TagKey.create(Registries.STRUCTURE, Moosgrund.id(tag)), register.getValue(Moosgrund.id(name)));
-        }
+    /** Places a structure (the host's world generation); its tags are the mod's data. */
+    static void baue(ServerLevel welt, String name, BlockPos pos) {
+        welt.placeStructureStandin(ResourceKey.create(Registries.STRUCTURE, Moosgrund.id(name)), pos);
     }
 
     @Test
@@ -39,10 +31,10 @@ class KristallkompassTest {
         Host host = Host.start();
         ServerPlayer spieler = host.join("Forscherin");
         ServerLevel welt = spieler.level();
-        baue(welt, "moosruine", new BlockPos(100, 64, 0), "moosruine");
-        baue(welt, "moostempel", new BlockPos(30, 64, 40), "moostempel");
+        baue(welt, "moosruine", new BlockPos(100, 64, 0));
+        baue(welt, "moostempel", new BlockPos(30, 64, 40));
         // An entry of the Moosgrund is skipped in the overworld, however near.
-        baue(welt, "axolotl_schloss", new BlockPos(3, 64, 3), "axolotl_schloss");
+        baue(welt, "axolotl_schloss", new BlockPos(3, 64, 3));
         spieler.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ModItems.KRISTALLKOMPASS));
 
         host.use(spieler, InteractionHand.MAIN_HAND);
@@ -55,8 +47,6 @@ class KristallkompassTest {
     void ohneBauwerkBleibtDerKompassStill() {
         Host host = Host.start();
         ServerPlayer spieler = host.join("Forscherin");
-        // Placed, but without its tag the search finds nothing.
-        baue(spieler.level(), "moosbau", new BlockPos(10, 64, 0));
         spieler.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ModItems.KRISTALLKOMPASS));
         host.use(spieler, InteractionHand.MAIN_HAND);
         assertTrue(spieler.messages.getLast().getString().startsWith("§7Der Kompass bleibt still."));

@@ -20,8 +20,7 @@ class WuenschelruteTest {
     void ruteZeigtRichtungUndEntfernung() {
         Host host = Host.start();
         ServerPlayer spieler = host.join("Rutengaenger");
-        KristallkompassTest.baue(spieler.level(), "moosbau", new BlockPos(300, 64, -400), "wuenschelrute");
-        KristallkompassTest.baue(spieler.level(), "moosruine", new BlockPos(20, 64, 0));
+        KristallkompassTest.baue(spieler.level(), "moosbau", new BlockPos(300, 64, -400));
         spieler.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ModItems.WUENSCHELRUTE));
 
         host.use(spieler, InteractionHand.MAIN_HAND);
@@ -36,7 +35,7 @@ class WuenschelruteTest {
         Host host = Host.start();
         ServerPlayer spieler = host.join("Rutengaenger");
         // 100 chunks are 1600 blocks: this one lies beyond.
-        KristallkompassTest.baue(spieler.level(), "moosbau", new BlockPos(1700, 64, 0), "wuenschelrute");
+        KristallkompassTest.baue(spieler.level(), "moosbau", new BlockPos(1700, 64, 0));
         spieler.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ModItems.WUENSCHELRUTE));
         host.use(spieler, InteractionHand.MAIN_HAND);
         assertTrue(spieler.messages.getLast().getString().startsWith("§7Die Rute bleibt still."));

@@ -1,4 +1,4 @@
-// Stand-in of the host: Minecraft's Monster, a hostile pathfinding mob with attack damage.
+// Stand-in of the host: Minecraft's Monster, a hostile pathfinding mob with attack damage that spawns in the dark.
 package net.minecraft.world.entity.monster;
 
 import net.minecraft.core.BlockPos;
@@ -27,9 +27,13 @@ public abstract class Monster extends PathfinderMob {
         return SoundSource.HOSTILE;
     }
 
-    /** Monsters spawn standing on a block. */
+    /**
+     * Monsters spawn in the dark, standing on a block. Dark, as far as the stand-in's light goes:
+     * no sky and no block light at all (the host lets them spawn by chance in dim light too, and
+     * refuses a peaceful world, which the stand-in never is).
+     */
     public static boolean checkMonsterSpawnRules(EntityType<? extends Monster> type, ServerLevelAccessor level,
                                                  EntitySpawnReason reason, BlockPos pos, RandomSource random) {
-        return !level.getBlockState(pos.below()).isAir();
+        return level.getMaxLocalRawBrightness(pos) == 0 && !level.getBlockState(pos.below()).isAir();
     }
 }

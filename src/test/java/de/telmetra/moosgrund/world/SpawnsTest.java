@@ -41,12 +41,15 @@ class SpawnsTest {
         Set<String> ohne = Set.of("sporenbombe", "sporenkugel", "moosboss", "axolotl_koenig", "sporenkoenigin", "axolotl_haendler");
         BuiltInRegistries.ENTITY_TYPE.keySet().stream().filter(id -> id.getNamespace().equals(Moosgrund.MOD_ID)).forEach(id ->
                 assertEquals(!ohne.contains(id.getPath()), SpawnPlacements.getPlacementType(BuiltInRegistries.ENTITY_TYPE.getValue(id)) != null, id.toString()));
-        welt.setBlockAndUpdate(new BlockPos(0, 63, 0), ModBlocks.MOOSBRICK.defaultBlockState());
+        // Grass in daylight, and below it a dark cave floor.
+        welt.setBlockAndUpdate(new BlockPos(0, 63, 0), Blocks.GRASS_BLOCK.defaultBlockState());
+        welt.setBlockAndUpdate(new BlockPos(0, 39, 0), ModBlocks.MOOSBRICK.defaultBlockState());
         welt.setBlockAndUpdate(new BlockPos(5, 64, 0), Blocks.WATER.defaultBlockState());
         for (var eintrag : ModEntities.bauplaene().entrySet()) {
             Bauplan.Art art = eintrag.getValue().art();
             assertEquals(art == Bauplan.Art.WASSER, darf(welt, eintrag.getKey(), new BlockPos(5, 64, 0)), eintrag.getValue().name());
-            assertEquals(art != Bauplan.Art.WASSER, darf(welt, eintrag.getKey(), new BlockPos(0, 64, 0)), eintrag.getValue().name());
+            assertEquals(art == Bauplan.Art.TIER || art == Bauplan.Art.FLIEGER, darf(welt, eintrag.getKey(), new BlockPos(0, 64, 0)), eintrag.getValue().name());
+            assertEquals(art == Bauplan.Art.UNHOLD || art == Bauplan.Art.FLIEGER, darf(welt, eintrag.getKey(), new BlockPos(0, 40, 0)), eintrag.getValue().name());
             assertEquals(art == Bauplan.Art.FLIEGER, darf(welt, eintrag.getKey(), new BlockPos(0, 80, 0)), eintrag.getValue().name());
         }
         assertTrue(darf(welt, ModEntities.SPORLING, new BlockPos(0, 80, 0)));

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import de.telmetra.moosgrund.entity.AxolotlHaendlerEntity;
 import de.telmetra.moosgrund.registry.ModEntities;
+import de.telmetra.moosgrund.registry.ModItems;
 
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
@@ -59,7 +60,14 @@ class HaendlerTest {
         ServerPlayer vertrauter = host.join("Vertrauter");
         AxolotlHaendlerEntity haendler = haendler(host);
         fremder.interactOn(haendler, InteractionHand.MAIN_HAND);
-        assertEquals(2, ((MerchantMenu) fremder.containerMenu).getTrader().getOffers().size());
+        MerchantMenu menu = (MerchantMenu) fremder.containerMenu;
+        assertEquals(2, menu.getTrader().getOffers().size());
+        // Rank 0 buys six Myzelfasern for an emerald: goods, payment taken, one Ansehen.
+        menu.slots.get(0).set(new ItemStack(Items.EMERALD, 2));
+        menu.quickMoveStack(fremder, 2);
+        assertTrue(fremder.getInventory().contains(s -> s.is(ModItems.MYZELFASER) && s.getCount() == 6));
+        assertEquals(1, menu.slots.get(0).getItem().getCount());
+        assertEquals(1, Ansehen.punkte(fremder));
         vertrauter.interactOn(haendler, InteractionHand.MAIN_HAND);
         assertTrue(letzte(vertrauter).contains("gerade beschäftigt"));
         fremder.closeContainer();

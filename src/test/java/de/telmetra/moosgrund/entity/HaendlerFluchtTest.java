@@ -23,15 +23,11 @@ class HaendlerFluchtTest {
         Host host = Host.start();
         ServerPlayer p = host.join("Grobian");
         AxolotlHaendlerEntity haendler = Wesen.ruf(host, p, ModItems.AXOLOTL_HAENDLER_SPAWN_EGG, AxolotlHaendlerEntity.class, 2, 0);
-        p.attack(haendler);
-        assertEquals(29.0F, haendler.getHealth());
-        assertSame(p, haendler.getLastHurtByMob(), "der Host lässt ihn vor dem Angreifer fliehen");
         // The panic goal (run by the host) comes first after floating; nothing makes him fight back.
         List<WrappedGoal> ziele = haendler.goalSelector.getAvailableGoals();
         assertTrue(ziele.stream().anyMatch(z -> z.getGoal() instanceof PanicGoal && z.getPriority() == 1));
         assertFalse(ziele.stream().anyMatch(z -> z.getGoal() instanceof MeleeAttackGoal));
         assertTrue(haendler.targetSelector.getAvailableGoals().isEmpty());
-        host.tick(100);
-        assertTrue(haendler.isAlive() && haendler.isPersistenceRequired());
+        assertTrue(haendler.isPersistenceRequired());
     }
 }

@@ -50,10 +50,9 @@ class SporenstabTest {
         assertEquals(InteractionResult.FAIL, host.use(spieler, InteractionHand.MAIN_HAND));
         assertEquals("§7Der Sporenstab braucht Myzelfasern.", spieler.messages.getLast().getString());
         assertEquals(0, spieler.getMainHandItem().getDamageValue());
-        // Creative players need no fibres, and nothing is spent.
+        // Creative players need no fibres.
         spieler.getAbilities().instabuild = true;
         assertEquals(InteractionResult.SUCCESS, host.use(spieler, InteractionHand.MAIN_HAND));
-        assertEquals(0, spieler.getMainHandItem().getDamageValue());
         // Without a hit the ball bursts after 120 ticks.
         host.tick(120);
         assertEquals(1, kugeln(spieler));

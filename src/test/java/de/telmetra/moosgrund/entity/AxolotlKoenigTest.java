@@ -4,13 +4,9 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import de.telmetra.moosgrund.effect.ModEffekte;
 import de.telmetra.moosgrund.registry.ModItems;
-import de.telmetra.moosgrund.world.Ansehen;
-import de.telmetra.moosgrund.world.ModStatistik;
 
 import net.minecraft.server.level.ServerBossEvent;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.stats.StatFormatter;
-import net.minecraft.stats.Stats;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.BossEvent;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -46,8 +42,6 @@ class AxolotlKoenigTest {
         koenig.hurtServer(p.level(), p.damageSources().playerAttack(p), 5000.0F);
         assertTrue(p.bossEvents.isEmpty());
         assertTrue(koenig.entityEvents.contains(AxolotlKoenigEntity.EVENT_TOD));
-        assertEquals(1, p.awardedStats.get(Stats.CUSTOM.get(ModStatistik.BOSSE_BESIEGT, StatFormatter.DEFAULT)));
-        assertEquals(15, Ansehen.punkte(p));
     }
 
     @Test

@@ -58,9 +58,9 @@ class BauplanTest {
 
     @Test
     void zaehmbareTiereZaehmtNurIhrFutterUndSieSitzenAufBefehl() {
-        MooslingTest.zaehmeMitSaat(ModEntities.WURZELHUND, ModItems.SCHNECKENSCHLEIM);
         Host host = Host.start();
         ServerPlayer p = host.join("Schaefer");
+        MooslingTest.zaehme(p, ModEntities.WURZELHUND, ModItems.SCHNECKENSCHLEIM);
         MoostierEntity schaf = (MoostierEntity) Wesen.ruf(host, p, Bauplaene.MOOSSCHAF, 2, 0);
         p.setItemInHand(HAND, new ItemStack(Items.MOSS_CARPET, 5));
         p.interactOn(schaf, HAND);

@@ -3,12 +3,9 @@ package de.telmetra.moosgrund.entity;
 import static org.junit.jupiter.api.Assertions.*;
 
 import de.telmetra.moosgrund.registry.ModItems;
-import de.telmetra.moosgrund.world.ModStatistik;
 
 import net.minecraft.server.level.ServerBossEvent;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.stats.StatFormatter;
-import net.minecraft.stats.Stats;
 
 import org.junit.jupiter.api.Test;
 
@@ -56,6 +53,5 @@ class MoosbossTest {
 
         boss.hurtServer(p.level(), p.damageSources().playerAttack(p), 1000.0F);
         assertTrue(p.bossEvents.isEmpty());
-        assertEquals(1, p.awardedStats.get(Stats.CUSTOM.get(ModStatistik.BOSSE_BESIEGT, StatFormatter.DEFAULT)));
     }
 }

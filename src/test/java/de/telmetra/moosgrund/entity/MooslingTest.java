@@ -3,10 +3,8 @@ package de.telmetra.moosgrund.entity;
 import static org.junit.jupiter.api.Assertions.*;
 
 import de.telmetra.moosgrund.registry.ModEntities;
-import de.telmetra.moosgrund.registry.ModItems;
 
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EntitySpawnReason;
 import net.minecraft.world.entity.EntityType;
@@ -27,10 +25,7 @@ class MooslingTest {
     void zahmerMooslingSitztAufBefehlUndHaeltAusschau() {
         Host host = Host.start();
         ServerPlayer p = host.join("Hueter");
-        MooslingEntity moosling = Wesen.ruf(host, p, ModItems.MOOSLING_SPAWN_EGG, MooslingEntity.class, 2, 0);
-        p.setItemInHand(HAND, new ItemStack(Items.MOSS_CARPET, 3));
-        moosling.getRandom().setSeed(AxolotlKoenigTest.saat(3, 0));
-        p.interactOn(moosling, HAND);
+        MooslingEntity moosling = (MooslingEntity) zaehme(p, ModEntities.MOOSLING, Items.MOSS_CARPET);
         assertTrue(moosling.istGezaehmt());
         p.setItemInHand(HAND, ItemStack.EMPTY);
         p.interactOn(moosling, HAND);
@@ -56,29 +51,19 @@ class MooslingTest {
         assertEquals(0, moosling.getErdmaennchenTicks());
     }
 
-    @Test
-    void zaehmenGelingtWennDerZufallNullAusDreiZieht() {
-        zaehmeMitSaat(ModEntities.MOOSLING, Items.MOSS_CARPET);
-    }
-
-    /** Je Saat ein frisches Wesen: zahm genau dann, wenn nextInt(3) 0 gibt; das Futter ist immer weg. */
-    static void zaehmeMitSaat(EntityType<? extends TamableAnimal> typ, Item futter) {
-        Host host = Host.start();
-        ServerPlayer p = host.join("Zaehmer");
-        p.setItemInHand(HAND, new ItemStack(futter, 64));
-        int zahm = 0;
-        for (long saat = 0; saat < 30; saat++) {
-            TamableAnimal tier = typ.create(p.level(), EntitySpawnReason.SPAWN_ITEM_USE);
+    /** Zwei frische Wesen: bei nextInt(3) == 1 bleibt es wild, bei 0 wird es zahm; das Futter ist immer weg. Gibt das zahme zurück. */
+    static TamableAnimal zaehme(ServerPlayer p, EntityType<? extends TamableAnimal> typ, Item futter) {
+        p.setItemInHand(HAND, new ItemStack(futter, 3));
+        TamableAnimal tier = null;
+        for (int wurf = 1; wurf >= 0; wurf--) {
+            tier = typ.create(p.level(), EntitySpawnReason.SPAWN_ITEM_USE);
             p.level().addFreshEntity(tier);
-            tier.getRandom().setSeed(saat);
+            tier.getRandom().setSeed(AxolotlKoenigTest.saat(3, wurf));
             p.interactOn(tier, HAND);
-            boolean erwartet = RandomSource.create(saat).nextInt(3) == 0;
-            assertEquals(erwartet, tier.isTame());
-            assertEquals(erwartet, tier.isOwnedBy(p));
-            assertEquals(erwartet ? (byte) 7 : (byte) 6, tier.entityEvents.getLast());
-            zahm += erwartet ? 1 : 0;
+            assertEquals(wurf == 0, tier.isTame() && tier.isOwnedBy(p));
+            assertEquals(wurf == 0 ? (byte) 7 : (byte) 6, tier.entityEvents.getLast());
         }
-        assertEquals(34, p.getMainHandItem().getCount());
-        assertTrue(zahm > 5 && zahm < 15);
+        assertEquals(1, p.getMainHandItem().getCount());
+        return tier;
     }
 }

@@ -3,12 +3,9 @@ package de.telmetra.moosgrund.entity;
 import static org.junit.jupiter.api.Assertions.*;
 
 import de.telmetra.moosgrund.registry.ModItems;
-import de.telmetra.moosgrund.world.ModStatistik;
 
 import net.minecraft.server.level.ServerBossEvent;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.stats.StatFormatter;
-import net.minecraft.stats.Stats;
 import net.minecraft.world.BossEvent;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 
@@ -43,7 +40,6 @@ class SporenkoeniginTest {
         koenigin.hurtServer(p.level(), p.damageSources().playerAttack(p), 5000.0F);
         assertTrue(p.bossEvents.isEmpty());
         assertEquals(SporenkoeniginEntity.ANIM_TOD, koenigin.getAnimationTyp());
-        assertEquals(1, p.awardedStats.get(Stats.CUSTOM.get(ModStatistik.BOSSE_BESIEGT, StatFormatter.DEFAULT)));
     }
 
     @Test

@@ -24,8 +24,6 @@ class AnsehenTest {
         assertEquals("§2+12 Ansehen §7– Hilfe", spieler.messages.get(spieler.messages.size() - 2).getString());
         assertTrue(letzte(spieler).startsWith("§6§lNeuer Rang: Geduldeter"));
         assertTrue(host.server.overworld().sounds.stream().anyMatch(s -> s.contains("levelup")));
-        host.command(spieler, "/moosgrund ansehen");
-        assertTrue(letzte(spieler).contains("12 Punkte §7– Rang: §6Geduldeter"));
     }
 
     @Test

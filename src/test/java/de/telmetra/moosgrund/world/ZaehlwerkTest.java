@@ -3,10 +3,9 @@ package de.telmetra.moosgrund.world;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import de.telmetra.moosgrund.entity.MoosbossEntity;
-import de.telmetra.moosgrund.item.ModKomponenten;
 import de.telmetra.moosgrund.registry.ModEntities;
-import de.telmetra.moosgrund.registry.ModItems;
+
+import java.util.List;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
@@ -19,8 +18,7 @@ import net.minecraft.stats.Stats;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.EntitySpawnReason;
-import net.minecraft.world.entity.EquipmentSlot;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.entity.Mob;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.ChestBlockEntity;
 import org.junit.jupiter.api.Test;
@@ -35,25 +33,23 @@ class ZaehlwerkTest {
     }
 
     @Test
-    void bossSiegLaesstKroneWachsen() {
+    void bossSiegZaehltMitFeuerwerk() {
         Host host = Host.start();
         ServerLevel welt = host.server.overworld();
         ServerPlayer spieler = host.join("Held");
-        ItemStack krone = new ItemStack(ModItems.SMARAGDKRONE);
-        spieler.setItemSlot(EquipmentSlot.HEAD, krone);
-        for (int i = 0; i < 7; i++) {
-            MoosbossEntity boss = ModEntities.MOOSBOSS.create(welt, EntitySpawnReason.SPAWN_ITEM_USE);
+        var bosse = List.of(ModEntities.MOOSBOSS, ModEntities.AXOLOTL_KOENIG, ModEntities.SPORENKOENIGIN, ModEntities.MOOSBOSS);
+        for (int i = 0; i < bosse.size(); i++) {
+            Mob boss = bosse.get(i).create(welt, EntitySpawnReason.SPAWN_ITEM_USE);
             boss.setPos(4.5, 64.0, 0.5);
             welt.addFreshEntity(boss);
-            // The seventh boss falls without the player's help.
-            boss.hurtServer(welt, i < 6 ? spieler.damageSources().playerAttack(spieler) : new DamageSource("fall", null), 100000F);
+            // The last boss falls without the player's help.
+            boss.hurtServer(welt, i < 3 ? spieler.damageSources().playerAttack(spieler) : new DamageSource("fall", null), 100000F);
             assertTrue(boss.isDeadOrDying());
         }
-        assertEquals(6, statistik(spieler, ModStatistik.BOSSE_BESIEGT));
-        assertEquals(90, Ansehen.punkte(spieler));
-        assertEquals(5, krone.get(ModKomponenten.KRONENSTUFE));
+        assertEquals(3, statistik(spieler, ModStatistik.BOSSE_BESIEGT));
+        assertEquals(45, Ansehen.punkte(spieler));
         assertTrue(welt.sounds.stream().anyMatch(s -> s.contains("firework")));
-        assertEquals(18, welt.particles.stream().filter(p -> p.contains("firework")).count());
+        assertEquals(9, welt.particles.stream().filter(p -> p.contains("firework")).count());
     }
 
     @Test

@@ -5,6 +5,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import de.telmetra.moosgrund.registry.ModBlocks;
 import de.telmetra.moosgrund.registry.ModItems;
+import de.telmetra.moosgrund.world.Ansehen;
+import de.telmetra.moosgrund.world.Auftraege;
+import de.telmetra.moosgrund.world.Ereignisse;
+import de.telmetra.moosgrund.world.ModAnhaenge;
+import de.telmetra.moosgrund.world.Willkommen;
 
 import java.util.List;
 
@@ -43,6 +48,8 @@ class StartTest {
         assertTrue(eigene(BuiltInRegistries.SOUND_EVENT) > 0);
         assertTrue(eigene(BuiltInRegistries.DATA_COMPONENT_TYPE) > 0);
         assertTrue(eigene(BuiltInRegistries.CUSTOM_STAT) > 0);
+        assertTrue(List.of(ModAnhaenge.SCHWIERIGKEIT, ModAnhaenge.TODESORT, Ereignisse.LAUFEND, Ereignisse.LETZTER_TAG, Willkommen.HAT_HANDBUCH,
+                Ansehen.PUNKTE, Auftraege.OFFEN).stream().allMatch(a -> a.identifier().getNamespace().equals(Moosgrund.MOD_ID)));
         // The creative tabs get their entries in the code's order.
         List<Item> zutaten = CreativeModeTabEvents.entries(CreativeModeTabs.INGREDIENTS);
         assertEquals(List.of(ModItems.MOOSKERN, ModItems.SUPERMOOSKERN), zutaten.subList(0, 2));

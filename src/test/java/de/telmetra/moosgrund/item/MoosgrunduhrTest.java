@@ -3,6 +3,7 @@ package de.telmetra.moosgrund.item;
 import static org.junit.jupiter.api.Assertions.*;
 
 import de.telmetra.moosgrund.registry.ModItems;
+import de.telmetra.moosgrund.world.Ereignisse;
 
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
@@ -29,5 +30,6 @@ class MoosgrunduhrTest {
             host.tick(20);
             host.use(p, InteractionHand.MAIN_HAND);
         }
+        assertEquals("§7Heute läuft: " + Ereignisse.name(Ereignisse.laufend(host.server.overworld())) + ".", p.messages.getLast().getString());
     }
 }

@@ -44,7 +44,7 @@ public final class AttachmentRegistry {
                 if (TYPEN.containsKey(id)) {
                     throw new IllegalArgumentException("Anhang schon registriert: " + id);
                 }
-                AttachmentType<A> typ = new AttachmentType<>();
+                AttachmentType<A> typ = new AttachmentType<>(id);
                 TYPEN.put(id, typ);
                 return typ;
             }

@@ -45,9 +45,10 @@ public class GuiGraphicsExtractor {
         fills.add(new Fill(x1, y1, x2, y2, color));
     }
 
-    public void blit(Identifier texture, int x, int y, int width, int height,
+    /** The float-UV overload takes the quad's two corners, not a size. */
+    public void blit(Identifier texture, int x0, int y0, int x1, int y1,
                      float u0, float u1, float v0, float v1) {
-        images.add(new Image(texture, x, y, width, height));
+        images.add(new Image(texture, x0, y0, x1 - x0, y1 - y0));
     }
 
     public void fakeItem(ItemStack stack, int x, int y) {

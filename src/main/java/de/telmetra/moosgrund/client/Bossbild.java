@@ -39,9 +39,9 @@ public final class Bossbild {
                     if (bild == null) return;
                     // Links neben dem Boss-Balken schweben.
                     int x = context.guiWidth() / 2 - 91 - GROESSE - 4;
-                    // The whole texture (UV 0 to 1) is scaled to 32 × 32 at y = 6. For a GUI width
-                    // of 480: 240 − 91 − 32 − 4 = 113.
-                    context.blit(bild, x, 6, GROESSE, GROESSE, 0.0F, 1.0F, 0.0F, 1.0F);
+                    // The whole texture (UV 0 to 1) is scaled to 32 × 32 at y = 6; this overload takes
+                    // the second corner, not a size. For a GUI width of 480: 240 − 91 − 32 − 4 = 113.
+                    context.blit(bild, x, 6, x + GROESSE, 6 + GROESSE, 0.0F, 1.0F, 0.0F, 1.0F);
                 });
     }
 

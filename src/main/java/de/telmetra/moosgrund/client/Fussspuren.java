@@ -58,7 +58,7 @@ public final class Fussspuren {
             BlockPos unter = player.getOnPos();
             BlockState boden = mc.level.getBlockState(unter);
             if (!istWeich(boden)) return;
-            spure(mc, player, boden, unter);
+            spure(mc, player, boden);
         });
     }
 
@@ -72,15 +72,14 @@ public final class Fussspuren {
                 || boden.is(ModBlocks.MOOSTEPPICH);
     }
 
-    private static void spure(Minecraft mc, LocalPlayer player, BlockState boden,
-                              BlockPos pos) {
+    private static void spure(Minecraft mc, LocalPlayer player, BlockState boden) {
         for (int i = 0; i < 4; i++) {
             // The same offset is applied to X and Z, so the four particles lie on one diagonal,
-            // within ±0.2 of the player.
+            // within ±0.2 of the player, just above the feet (on a carpet too).
             double d = (player.getRandom().nextDouble() - 0.5) * 0.4;
             mc.level.addParticle(
                     new BlockParticleOption(ParticleTypes.BLOCK, boden),
-                    player.getX() + d, pos.getY() + 1.02, player.getZ() + d,
+                    player.getX() + d, player.getY() + 0.02, player.getZ() + d,
                     0, 0.02, 0);
         }
     }

@@ -38,11 +38,11 @@ class BossbildTest {
         return boss;
     }
 
-    /** One HUD frame at GUI width 480: the ids of the images drawn. */
+    /** One HUD frame at GUI width 480: each image drawn as id@x,y:widthxheight. */
     private List<String> bilder() {
         GuiGraphicsExtractor hud = new GuiGraphicsExtractor(480, 270);
         mc.renderHudStandin(hud);
-        return hud.images.stream().map(bild -> bild.id() + "@" + bild.x() + "," + bild.y() + ":" + bild.width()).toList();
+        return hud.images.stream().map(bild -> bild.id() + "@" + bild.x() + "," + bild.y() + ":" + bild.width() + "x" + bild.height()).toList();
     }
 
     @Test
@@ -50,7 +50,7 @@ class BossbildTest {
         betrete();
         assertEquals(List.of(), bilder());
         boss(ModEntities.SPORENKOENIGIN, 30.0);
-        assertEquals(List.of(Moosgrund.id("textures/gui/boss_koenigin.png") + "@113,6:32"), bilder());
+        assertEquals(List.of(Moosgrund.id("textures/gui/boss_koenigin.png") + "@113,6:32x32"), bilder());
     }
 
     @Test
@@ -60,8 +60,8 @@ class BossbildTest {
         assertEquals(List.of(), bilder());
         koenig.setPos(60.0, 64.0, 0.5);
         boss(ModEntities.MOOSBOSS, -40.0);
-        assertEquals(List.of(Moosgrund.id("textures/gui/boss_moosboss.png") + "@113,6:32"), bilder());
+        assertEquals(List.of(Moosgrund.id("textures/gui/boss_moosboss.png") + "@113,6:32x32"), bilder());
         boss(ModEntities.SPORENKOENIGIN, 10.0).setHealth(0.0F);
-        assertEquals(List.of(Moosgrund.id("textures/gui/boss_moosboss.png") + "@113,6:32"), bilder());
+        assertEquals(List.of(Moosgrund.id("textures/gui/boss_moosboss.png") + "@113,6:32x32"), bilder());
     }
 }

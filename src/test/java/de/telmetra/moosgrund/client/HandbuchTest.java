@@ -92,18 +92,48 @@ class HandbuchTest {
         assertNull(mc.screen);
     }
 
-    @Test
-    void kaputteDateiGibtNotfallseite() {
+    /** A resource pack replaces handbuch.json with the given text; returns the loader to put back. */
+    private static ClassLoader ersetzeHandbuch(String json) {
         ClassLoader vorher = Thread.currentThread().getContextClassLoader();
-        // A resource pack replaces handbuch.json with a broken file.
         Thread.currentThread().setContextClassLoader(new ClassLoader(vorher) {
             @Override
             public InputStream getResourceAsStream(String name) {
                 return name.equals("assets/moosgrund/handbuch.json")
-                        ? new ByteArrayInputStream("{\"kapitel\": [{\"titel\": 3}]".getBytes(StandardCharsets.UTF_8))
+                        ? new ByteArrayInputStream(json.getBytes(StandardCharsets.UTF_8))
                         : super.getResourceAsStream(name);
             }
         });
+        return vorher;
+    }
+
+    @Test
+    void seitenbildUndLeeresKapitel() {
+        // A page with a picture, then a last chapter without pages.
+        ClassLoader vorher = ersetzeHandbuch("{\"kapitel\": [{\"titel\": \"Eins\", \"seiten\": [{\"titel\": \"Bild\","
+                + " \"zeilen\": [], \"bild\": \"moosgrund:textures/gui/boss_koenig.png\"}]},"
+                + " {\"titel\": \"Leer\", \"seiten\": []}]}");
+        try {
+            HandbuchDaten.vergiss();
+            HandbuchScreen screen = oeffne();
+            GuiGraphicsExtractor bild = new GuiGraphicsExtractor(screen.width, screen.height);
+            screen.extractRenderState(bild, 0, 0, 0.0F);
+            assertEquals(List.of("24x24"), bild.images.stream().map(b -> b.width() + "x" + b.height()).toList());
+            // Weiter pages into the empty chapter, the book's end; Zurück leads back out of it.
+            assertTrue(klicke(screen, "Weiter >"));
+            assertFalse(knopf(screen, "Weiter >").active);
+            assertTrue(klicke(screen, "< Zurück"));
+            assertEquals("Bild", titel(screen));
+        } finally {
+            Thread.currentThread().setContextClassLoader(vorher);
+            HandbuchDaten.vergiss();
+            mc.setScreenAndShow(null);
+        }
+    }
+
+    @Test
+    void kaputteDateiGibtNotfallseite() {
+        // A resource pack replaces handbuch.json with a broken file.
+        ClassLoader vorher = ersetzeHandbuch("{\"kapitel\": [{\"titel\": 3}]");
         try {
             HandbuchDaten.vergiss();
             HandbuchScreen screen = oeffne();

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.mojang.blaze3d.vertex.PoseStack;
 
 import de.telmetra.moosgrund.Moosgrund;
+import de.telmetra.moosgrund.entity.MoosbockEntity;
 import de.telmetra.moosgrund.entity.MoosgolemEntity;
 import de.telmetra.moosgrund.entity.SporlingEntity;
 import de.telmetra.moosgrund.registry.ModEntities;
@@ -81,5 +82,18 @@ class ModellTest {
         assertEquals(0.3F, arm.xRot, 1e-4F);
         assertEquals(arm.xRot, golemModell.getChild("left_arm").xRot);
         assertTrue(golemModell.xRot > 0.0F);
+    }
+
+    @Test
+    void moosbockSenktSichBeimSatz() {
+        Host.start();
+        MoosbockEntity bock = ModEntities.MOOSBOCK.create(new ClientLevel(Level.OVERWORLD), EntitySpawnReason.MOB_SUMMONED);
+        bock.handleEntityEvent(MoosbockEntity.EVENT_SATZ);
+        // Model Y points down, and a positive xRot lowers a part's front (-Z): the body and,
+        // looking straight ahead, the head.
+        ModelPart koerper = bild(bock).getChild("body");
+        assertEquals(13.5F, koerper.y, 1e-4F);
+        assertEquals(0.35F, koerper.xRot, 1e-4F);
+        assertEquals(0.4F, koerper.getChild("head").xRot, 1e-4F);
     }
 }

@@ -86,6 +86,8 @@ public class HandbuchScreen extends Screen {
                 .bounds(linkeKante + breite - knopfBreite - 12, knopfY, knopfBreite, 20).build());
         addRenderableWidget(Button.builder(Component.literal("Schließen"), knopf -> onClose())
                 .bounds(linkeKante + 8, knopfY, spalte - 16, 20).build());
+        // A larger window may need fewer wrapped parts, so the current part is pulled back.
+        unterseite = Math.min(unterseite, teilseiten(aktuelleSeite()) - 1);
         // The buttons were just recreated, so their active state must be reapplied.
         aktualisiereKnoepfe();
     }
@@ -172,6 +174,10 @@ public class HandbuchScreen extends Screen {
 
     private HandbuchDaten.Seite aktuelleSeite() {
         HandbuchDaten.Kapitel kapitel = this.kapitel.get(kapitelNummer);
+        // A chapter without pages counts as one empty page, so paging through it works.
+        if (kapitel.seiten().isEmpty()) {
+            return new HandbuchDaten.Seite("", List.of(), null, null);
+        }
         return kapitel.seiten().get(Math.clamp(seitenNummer, 0, kapitel.seiten().size() - 1));
     }
 
@@ -241,7 +247,8 @@ public class HandbuchScreen extends Screen {
         if (seite.bild() != null) {
             Identifier bildId = Identifier.tryParse(seite.bild());
             if (bildId != null) {
-                graphics.blit(bildId, x, y - 4, 24, 24, 0.0F, 1.0F, 0.0F, 1.0F);
+                // 24 x 24, given as the second corner.
+                graphics.blit(bildId, x, y - 4, x + 24, y + 20, 0.0F, 1.0F, 0.0F, 1.0F);
                 textX += 28;
             }
         } else {

@@ -229,7 +229,9 @@ public class BausatzModel extends EntityModel<BausatzRenderState> {
                 if (teil == null) {
                     continue;
                 }
-                if (kasten.rolle() == Kasten.Rolle.BEIN_LINKS || kasten.rolle() == Kasten.Rolle.BEIN_RECHTS) {
+                // Arms carry a leg role too and are told apart by name, as above.
+                if ((kasten.rolle() == Kasten.Rolle.BEIN_LINKS || kasten.rolle() == Kasten.Rolle.BEIN_RECHTS)
+                        && !istArm(kasten.name().toLowerCase(Locale.ROOT))) {
                     teil.xRot = -1.2f;
                 }
             }

@@ -116,12 +116,12 @@ public class MoosbockModel extends EntityModel<MoosbockRenderState> {
         vorneLinks.xRot = -1.2f * satz;
         hintenRechts.xRot = 1.1f * satz;     // die Hinterbeine stemmen
         hintenLinks.xRot = 1.1f * satz;
-        koerper.xRot = -0.35f * satz;        // die Tonne senkt sich nach vorn
-        // At satz 1 the body sits at 10.5, 1.5 units lower.
-        koerper.y = 12 - 1.5f * satz;
+        koerper.xRot = 0.35f * satz;         // die Tonne senkt sich nach vorn
+        // At satz 1 the body sits at 13.5, 1.5 units lower (model Y points down).
+        koerper.y = 12 + 1.5f * satz;
         // This is added on top of the look pitch, so the head keeps following the gaze while
         // lowering.
-        kopf.xRot -= 0.4f * satz;            // der Kopf senkt sich nach vorn-unten
+        kopf.xRot += 0.4f * satz;            // der Kopf senkt sich nach vorn-unten
         geweihLinks.zRot += 0.25f * satz;    // die Stangen legen sich nach aussen
         geweihRechts.zRot -= 0.25f * satz;
     }

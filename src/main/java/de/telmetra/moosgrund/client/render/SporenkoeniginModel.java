@@ -398,8 +398,7 @@ public class SporenkoeniginModel extends EntityModel<SporenkoeniginRenderState> 
         float e = weich((p - 0.60F) / 0.40F, 0.15F, 0.50F);
         koerper.xRot = 0.70F * e;
         hut.y = HUT_Y;
-        // Shrinks while e rises (the first 15 % of this part) and then stays at 1.0.
-        hut.xScale = 1.25F - 0.25F * Math.min(1F, (p - 0.60F) / (0.40F * 0.15F));
+        hut.xScale = 1.25F - 0.25F * (p - 0.60F) / 0.40F;
         hut.zScale = hut.xScale;
         armObenRechts.xRot = 1.60F * e;
         armObenLinks.xRot = 1.60F * e;

@@ -15,6 +15,7 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeMap;
@@ -140,11 +141,19 @@ public abstract class LivingEntity extends Entity {
         return activeEffects.remove(effect) != null;
     }
 
-    /** Every running effect loses a tick; run-out ones end. */
+    /**
+     * Every running effect loses a tick; run-out ones end. Regeneration first heals one point
+     * when its remaining time is a multiple of 50 >> amplifier.
+     */
     protected void tickEffects() {
         Iterator<MobEffectInstance> it = activeEffects.values().iterator();
         while (it.hasNext()) {
-            if (!it.next().tickDown()) {
+            MobEffectInstance effekt = it.next();
+            int takt = 50 >> effekt.getAmplifier();
+            if (effekt.getEffect() == MobEffects.REGENERATION && (takt == 0 || effekt.getDuration() % takt == 0)) {
+                heal(1.0F);
+            }
+            if (!effekt.tickDown()) {
                 it.remove();
             }
         }

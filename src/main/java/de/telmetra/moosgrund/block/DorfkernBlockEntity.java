@@ -81,8 +81,8 @@ public class DorfkernBlockEntity extends BlockEntity {
         for (int versuch = 0; versuch < 24; versuch++) {
             int dx = welt.getRandom().nextInt(RADIUS * 2 + 1) - RADIUS;
             int dz = welt.getRandom().nextInt(RADIUS * 2 + 1) - RADIUS;
-            // Skips the 7×7 columns centred on the core, where dx and dz are both in -3..3.
-            if (Math.abs(dx) < 4 && Math.abs(dz) < 4) {
+            // dx, dz is the house's corner; skips houses within three blocks of the core.
+            if (Math.abs(dx + 3) < 7 && Math.abs(dz + 3) < 7) {
                 continue; // Nicht direkt am Kern bauen.
             }
             // boden() scans ±6 blocks around the core's height and may return null.

@@ -4,7 +4,6 @@ import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
-import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.level.Level;
@@ -52,7 +51,7 @@ public class KletterhakenItem extends Item {
                 SoundEvents.CROSSBOW_LOADING_END.value(), SoundSource.PLAYERS, 0.8F, 1.2F);
         // Durability is spent only on the server and never in creative mode.
         if (!level.isClientSide() && !player.getAbilities().instabuild) {
-            player.getItemInHand(hand).hurtAndBreak(1, player, EquipmentSlot.MAINHAND);
+            player.getItemInHand(hand).hurtAndBreak(1, player, hand.asEquipmentSlot());
         }
         player.getCooldowns().addCooldown(player.getItemInHand(hand), ABKUEHLUNG);
         return InteractionResult.SUCCESS;

@@ -157,10 +157,18 @@ public final class ModFaehigkeiten {
 
     /**
      * DAUER (45 ticks) outlasts the 20-tick check interval, so effects stay unbroken. They end
-     * within 45 ticks after the item is removed.
+     * within 45 ticks after the item is removed; night vision within 245, regeneration within 100.
      */
     private static void gib(ServerPlayer spielerin, Holder<MobEffect> effekt, int stufe) {
+        // Regeneration heals only when its remaining time is a multiple of 50, so it runs its
+        // 100 ticks out before it is given again: one heal every 50 ticks.
+        if (effekt == ModEffekte.REGENERATION && spielerin.hasEffect(effekt)) {
+            return;
+        }
+        // Night vision with 200 ticks or less left flickers on the client.
+        int dauer = effekt == ModEffekte.REGENERATION ? 100
+                : effekt == ModEffekte.NACHTSICHT ? 200 + DAUER : DAUER;
         // ambient und ohne Partikel, aber mit Symbol
-        spielerin.addEffect(new MobEffectInstance(effekt, DAUER, stufe, true, false, true));
+        spielerin.addEffect(new MobEffectInstance(effekt, dauer, stufe, true, false, true));
     }
 }

@@ -9,7 +9,6 @@ import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
-import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.Projectile;
 import net.minecraft.world.item.Item;
@@ -49,7 +48,7 @@ public class SporenstabItem extends Item {
                     new ItemStack(ModItems.MYZELFASER), player, 0.0f, 1.15f, 1.0f);
             if (!kreativ) {
                 verbraucheFaser(player);
-                stab.hurtAndBreak(1, player, EquipmentSlot.MAINHAND);
+                stab.hurtAndBreak(1, player, hand.asEquipmentSlot());
             }
         }
 

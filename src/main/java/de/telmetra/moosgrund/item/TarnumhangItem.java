@@ -6,7 +6,6 @@ import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
-import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
@@ -33,7 +32,7 @@ public class TarnumhangItem extends Item {
         if (!level.isClientSide()) {
             player.addEffect(new MobEffectInstance(MobEffects.INVISIBILITY, DAUER, 0));
             if (!player.getAbilities().instabuild) {
-                umhang.hurtAndBreak(1, player, EquipmentSlot.MAINHAND);
+                umhang.hurtAndBreak(1, player, hand.asEquipmentSlot());
             }
         }
         level.playSound(null, player.getX(), player.getY(), player.getZ(),

@@ -6,7 +6,6 @@ import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
-import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
@@ -81,7 +80,7 @@ public class WurzelpeitscheItem extends Item {
             serverLevel.sendParticles(ParticleTypes.CRIT, ziel.getX(), ziel.getY() + 1.0,
                     ziel.getZ(), 12, 0.3, 0.3, 0.3, 0.02);
         }
-        stack.hurtAndBreak(1, player, EquipmentSlot.MAINHAND);
+        stack.hurtAndBreak(1, player, hand.asEquipmentSlot());
         // A hit costs twice the miss cooldown, 40 ticks, plus one durability.
         player.getCooldowns().addCooldown(stack, 40);
         return InteractionResult.SUCCESS;

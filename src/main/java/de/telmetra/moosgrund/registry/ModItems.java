@@ -273,7 +273,8 @@ public final class ModItems {
                             .setDamageOnHurt(false).build()));
 
     /**
-     * setCameraOverlay draws the given texture over the player's view while the helmet is worn.
+     * setCameraOverlay draws the given texture over the player's view while the helmet is worn; the
+     * renderer adds "textures/" and ".png" to its path.
      * setEquipOnInteract(true) lets the item be put on another entity by interacting with it.
      */
     public static final Item TAUCHERHELM = register(TAUCHERHELM_KEY, Item::new,
@@ -284,7 +285,7 @@ public final class ModItems {
                             .setEquipSound(SoundEvents.ARMOR_EQUIP_TURTLE)
                             .setEquipOnInteract(true)
                             .setCameraOverlay(Moosgrund.id(
-                                    "textures/misc/taucherhelm_sicht.png")).build()));
+                                    "misc/taucherhelm_sicht")).build()));
 
     public static final Item SPORENMASKE = register(SPORENMASKE_KEY, Item::new,
             new Item.Properties().stacksTo(1).durability(280)

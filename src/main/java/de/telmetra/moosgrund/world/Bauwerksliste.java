@@ -78,7 +78,10 @@ public final class Bauwerksliste {
         if (dimension.equals(ModDimensionen.WURZELTIEFE)) {
             return "der Wurzeltiefe";
         }
-        // Every other key ends up here, including SCHATZKAMMER, which a biome below uses.
+        if (dimension.equals(ModDimensionen.SCHATZKAMMER)) {
+            return "der Schatzkammer";
+        }
+        // Every other key ends up here.
         return "der Oberwelt";
     }
 

@@ -32,6 +32,10 @@ public final class Trauerblume {
     }
 
     private static void pflanze(ServerLevel level, BlockPos ort) {
+        // No flower where the player died in water; water would count as replaceable below.
+        if (level.getBlockState(ort).is(Blocks.WATER)) {
+            return;
+        }
         // Bis zu drei Blöcke über dem Todesort einen freien Platz auf festem Grund suchen.
         for (int hoch = 0; hoch <= 3; hoch++) {
             var pos = ort.above(hoch);
@@ -48,9 +52,6 @@ public final class Trauerblume {
                 level.setBlockAndUpdate(pos, ModBlocks.TRAUERBLUME.defaultBlockState());
                 return;
             }
-        }
-        if (level.getBlockState(ort).is(Blocks.WATER)) {
-            return;
         }
     }
 

@@ -65,6 +65,24 @@ class KernTest {
         assertEquals(5, welt.getEntitiesOfClass(AxolotlDienerEntity.class, UMKREIS).size());
     }
 
+    @Test
+    void dorfkernUeberbautSichNichtSelbst() {
+        Host host = Host.start();
+        ServerLevel welt = host.server.overworld();
+        welt.random.setSeed(7);
+        setze(host, ModBlocks.DORFKERN, 6);
+        // Boden bündig mit dem Kern: jedes Haus, das hier Platz hätte, stünde über dem Kern.
+        for (int x = -6; x <= 6; x++) {
+            for (int z = -6; z <= 6; z++) {
+                if (x != 0 || z != 0) {
+                    welt.setBlock(new BlockPos(x, 61, z), Blocks.MOSSY_COBBLESTONE.defaultBlockState(), 2);
+                }
+            }
+        }
+        host.tick(2400 * 5);
+        assertTrue(welt.getBlockState(KERN).is(ModBlocks.DORFKERN));
+    }
+
     /** Die Spieler besiegen alle Gegner der laufenden Welle. */
     private static void besiege(ServerLevel welt, ServerPlayer spieler) {
         for (Mob gegner : welt.getEntitiesOfClass(Mob.class, UMKREIS)) {

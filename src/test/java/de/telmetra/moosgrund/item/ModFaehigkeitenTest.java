@@ -32,12 +32,16 @@ class ModFaehigkeitenTest {
         maske.setItemSlot(EquipmentSlot.MAINHAND, new ItemStack(ModItems.SPORENHERZ));
         maske.addEffect(new MobEffectInstance(MobEffects.POISON, 400, 0));
         maske.addEffect(new MobEffectInstance(MobEffects.NAUSEA, 400, 0));
+        taucher.setHealth(10F);
         host.tick(20);
         assertTrue(taucher.hasEffect(MobEffects.WATER_BREATHING) && taucher.hasEffect(MobEffects.REGENERATION));
         assertTrue(taucher.hasEffect(MobEffects.SATURATION) && taucher.hasEffect(MobEffects.SPEED));
         assertFalse(maske.hasEffect(MobEffects.POISON) || maske.hasEffect(MobEffects.NAUSEA));
         assertTrue(maske.hasEffect(MobEffects.NIGHT_VISION) && maske.hasEffect(MobEffects.RESISTANCE));
         assertFalse(maske.hasEffect(MobEffects.WATER_BREATHING) || taucher.hasEffect(MobEffects.NIGHT_VISION));
+        host.tick(100);
+        assertEquals(12F, taucher.getHealth(), "Regeneration I heilt alle 50 Takte");
+        assertTrue(maske.getEffect(MobEffects.NIGHT_VISION).getDuration() > 200, "sonst flackert die Nachtsicht");
     }
 
     @Test

@@ -61,9 +61,9 @@ class TodTest {
         spieler.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(ModItems.LEBENSTOTEM));
         spieler.setItemInHand(InteractionHand.OFF_HAND, new ItemStack(ModItems.LEBENSTOTEM));
         spieler.hurtServer(host.server.overworld(), new DamageSource("fall", null), 100F);
+        assertEquals(8F, spieler.getHealth());
         host.tick(1);
         assertTrue(spieler.isAlive());
-        assertEquals(8F, spieler.getHealth());
         assertTrue(spieler.getMainHandItem().isEmpty() && !spieler.getOffhandItem().isEmpty());
         assertTrue(spieler.hasEffect(ModEffekte.REGENERATION) && spieler.hasEffect(ModEffekte.FEUERSCHUTZ));
         assertTrue(spieler.messages.get(spieler.messages.size() - 1).getString().contains("Lebenstotem rettet dich"));

@@ -456,6 +456,16 @@ public abstract class Entity implements AttachmentTarget {
     protected void readAdditionalSaveData(ValueInput input) {
     }
 
+    /** Saves the entity's own data, as the host does when its chunk is unloaded (position and the rest are not kept). */
+    public void saveWithoutId(ValueOutput output) {
+        addAdditionalSaveData(output);
+    }
+
+    /** Loads what saveWithoutId wrote, as the host does for an entity read back from its chunk. */
+    public void load(ValueInput input) {
+        readAdditionalSaveData(input);
+    }
+
     @Override
     public String toString() {
         return getClass().getSimpleName() + "[" + id + " " + position + "]";

@@ -4,6 +4,8 @@ package net.minecraft.world.item;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import com.mojang.serialization.Codec;
+
 import net.minecraft.core.component.DataComponentType;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.network.chat.Component;
@@ -16,6 +18,8 @@ import org.jspecify.annotations.Nullable;
 
 public final class ItemStack {
     public static final ItemStack EMPTY = new ItemStack(Items.AIR, 0);
+    public static final Codec<ItemStack> CODEC = new Codec<>() {
+    };
 
     private final Item item;
     private int count;

@@ -102,8 +102,8 @@ public class AxolotlDienerEntity extends Monster {
         this.goalSelector.addGoal(7, new RandomLookAroundGoal(this));
         // Schlägt zurück
         this.targetSelector.addGoal(1, new HurtByTargetGoal(this));
-        // Still active after recruiting. tick() removes only the master, or every player when no
-        // master is known.
+        // Still active after recruiting; canAttack keeps it off the master, or off every player
+        // when no master is known.
         this.targetSelector.addGoal(2, new NearestAttackableTargetGoal<>(this, Player.class, true));
     }
 
@@ -113,6 +113,14 @@ public class AxolotlDienerEntity extends Monster {
 
     private void setzeAngeworben(boolean wert) {
         this.entityData.set(ANGEWORBEN, wert);
+    }
+
+    @Override
+    public boolean canAttack(LivingEntity ziel) {
+        // The target goals skip the master, so no melee swing reaches him before tick() runs.
+        return !(this.istAngeworben() && ziel instanceof Player herr
+                && (this.herrschaft == null || herr.getUUID().equals(this.herrschaft)))
+                && super.canAttack(ziel);
     }
 
     @Override

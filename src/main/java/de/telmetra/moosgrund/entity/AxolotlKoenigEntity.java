@@ -41,6 +41,9 @@ import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.storage.ValueInput;
+import net.minecraft.world.level.storage.ValueOutput;
+import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 
 public class AxolotlKoenigEntity extends Monster {
@@ -164,6 +167,27 @@ public class AxolotlKoenigEntity extends Monster {
     }
 
     @Override
+    public boolean canAttack(LivingEntity ziel) {
+        // While he speaks he takes no target, so his goals neither walk to nor strike the
+        // listeners he holds still.
+        return (this.redeTicks < 0 || this.redeFertig) && super.canAttack(ziel);
+    }
+
+    @Override
+    protected void addAdditionalSaveData(ValueOutput ausgabe) {
+        super.addAdditionalSaveData(ausgabe);
+        // Only the finished speech is kept, so a loaded king neither repeats it nor hides his bar.
+        ausgabe.putBoolean("RedeFertig", this.redeFertig);
+    }
+
+    @Override
+    protected void readAdditionalSaveData(ValueInput eingabe) {
+        super.readAdditionalSaveData(eingabe);
+        this.redeFertig = eingabe.getBooleanOr("RedeFertig", false);
+        this.bossleiste.setVisible(this.redeFertig);
+    }
+
+    @Override
     public void tick() {
         super.tick();
         ModAnhaenge.passeBossAn(this);
@@ -175,6 +199,11 @@ public class AxolotlKoenigEntity extends Monster {
         // Everything below runs on the server only; the client just counts down the animation
         // above.
         if (!(this.level() instanceof ServerLevel level)) {
+            return;
+        }
+
+        // A dying king neither speaks, changes phase nor attacks
+        if (this.isDeadOrDying()) {
             return;
         }
 
@@ -241,6 +270,8 @@ public class AxolotlKoenigEntity extends Monster {
             // Horizontal motion is zeroed each tick while vertical motion is kept, so listeners
             // still fall.
             spieler.setDeltaMovement(0.0D, spieler.getDeltaMovement().y, 0.0D);
+            // Makes the server send the zeroed motion to the player's client.
+            spieler.hurtMarked = true;
         }
 
         for (int i = 0; i < REDE_ZEITPUNKTE.length; i++) {
@@ -541,10 +572,9 @@ public class AxolotlKoenigEntity extends Monster {
             for (Vec3 marke : this.blubberMarken) {
                 level.sendParticles(ParticleTypes.EXPLOSION, marke.x, marke.y + 0.5D, marke.z,
                         3, 0.4D, 0.3D, 0.4D, 0.0D);
-                // Only victims within 24 blocks of the king are considered, so marks farther out
-                // hit nothing. A victim within 3 blocks (9 is 3 squared) of several marks is hurt
-                // once per mark.
-                for (LivingEntity opfer : opferImUmkreis(level, 24.0D)) {
+                // A victim within 3 blocks (9 is 3 squared) of several marks is hurt once per mark.
+                for (LivingEntity opfer : level.getEntitiesOfClass(LivingEntity.class,
+                        new AABB(marke, marke).inflate(3.0D), this::istGueltigesOpfer)) {
                     if (opfer.distanceToSqr(marke.x, marke.y, marke.z) <= 9.0D) {
                         opfer.hurtServer(level, this.level().damageSources().mobAttack(this), 8.0F + 2.0F * this.phase);
                         opfer.setDeltaMovement(opfer.getDeltaMovement().x, 0.9D, opfer.getDeltaMovement().z);
@@ -680,6 +710,15 @@ public class AxolotlKoenigEntity extends Monster {
             for (ServerPlayer spieler : naheSpieler(level)) {
                 spieler.sendSystemMessage(Component.literal("§b§lAxolotl King:§r §f...impossible. The moss... reclaims... everything."));
             }
+        }
+    }
+
+    @Override
+    protected void tickDeath() {
+        // The dying king stays for his whole 100-tick death animation, not the usual 20 ticks.
+        if (++this.deathTime >= 100 && this.level() instanceof ServerLevel level && !this.isRemoved()) {
+            level.broadcastEntityEvent(this, (byte) 60);
+            this.remove(RemovalReason.KILLED);
         }
     }
 

@@ -130,6 +130,8 @@ public class MoosunholdEntity extends Monster implements HatFarbschlag {
         super.tick();
         if (abklingzeit > 0) abklingzeit--;
         if (!(level() instanceof ServerLevel sl)) return;
+        // A dying Unhold neither collects nor strikes; an item taken now would never drop.
+        if (isDeadOrDying()) return;
 
         switch (bauplan().sonderart()) {
             case SAMMLER -> sammle(sl);
@@ -336,6 +338,7 @@ public class MoosunholdEntity extends Monster implements HatFarbschlag {
     protected void addAdditionalSaveData(ValueOutput daten) {
         super.addAdditionalSaveData(daten);
         daten.putInt("BeuteAnzahl", beute.size());
+        daten.store("Beute", ItemStack.CODEC.listOf(), beute);
         daten.putInt("Farbschlag", this.farbschlag());
     }
 
@@ -345,8 +348,7 @@ public class MoosunholdEntity extends Monster implements HatFarbschlag {
         beute.clear();
         // A missing key gives variant 0. The setter clamps any stored value into 0 to 2.
         this.setzeFarbschlag(daten.getIntOr("Farbschlag", 0));
-        // die Beute selbst wird nicht gesichert - nach dem Laden beginnt
-        // die Sammelrunde mit leeren Taschen.
+        daten.read("Beute", ItemStack.CODEC.listOf()).ifPresent(beute::addAll);
     }
 
     // --- Farbschlag-Variante (0 bis 2) ---------------------------------------

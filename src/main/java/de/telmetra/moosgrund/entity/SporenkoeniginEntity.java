@@ -44,6 +44,9 @@ import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.level.storage.ValueInput;
+import net.minecraft.world.level.storage.ValueOutput;
+import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
 
 /**
@@ -233,6 +236,27 @@ public class SporenkoeniginEntity extends Monster {
         return false;
     }
 
+    // While she speaks she takes no target, so her goals neither walk to nor strike the listeners
+    // she holds still.
+    @Override
+    public boolean canAttack(LivingEntity ziel) {
+        return (redeTicks < 0 || redeFertig) && super.canAttack(ziel);
+    }
+
+    // Only the finished speech is kept, so a loaded queen neither repeats it nor hides her bar.
+    @Override
+    protected void addAdditionalSaveData(ValueOutput daten) {
+        super.addAdditionalSaveData(daten);
+        daten.putBoolean("RedeFertig", redeFertig);
+    }
+
+    @Override
+    protected void readAdditionalSaveData(ValueInput daten) {
+        super.readAdditionalSaveData(daten);
+        redeFertig = daten.getBooleanOr("RedeFertig", false);
+        bossleiste.setVisible(redeFertig);
+    }
+
     @Override
     public void tick() {
         super.tick();
@@ -257,6 +281,9 @@ public class SporenkoeniginEntity extends Monster {
             }
             return;
         }
+
+        // A dying queen only plays her death animation: no speech, phase change or attack.
+        if (this.isDeadOrDying()) return;
 
         // Until the speech ends, the phase check, spore particles and attacks all stay paused, and
         // the boss bar remains hidden.
@@ -310,6 +337,8 @@ public class SporenkoeniginEntity extends Monster {
             // nearby players stay frozen for the whole speech.
             sp.addEffect(new MobEffectInstance(ModEffekte.LANGSAMKEIT, 20, 250, false, false, false));
             sp.setDeltaMovement(0.0, sp.getDeltaMovement().y, 0.0);
+            // Makes the server send the zeroed motion to the player's client.
+            sp.hurtMarked = true;
         }
 
         for (int i = 0; i < REDE_ZEITPUNKTE.length; i++) {
@@ -551,7 +580,7 @@ public class SporenkoeniginEntity extends Monster {
             this.playSound(ModSounds.KOENIGIN_SPOREN, 4.0F, 0.9F);
             for (Vec3 v : marken) {
                 sl.sendParticles(ParticleTypes.EXPLOSION, v.x, v.y + 0.5, v.z, 6, 0.8, 0.3, 0.8, 0.0);
-                for (LivingEntity opfer : opferImUmkreis(sl, 30.0)) {
+                for (LivingEntity opfer : sl.getEntitiesOfClass(LivingEntity.class, new AABB(v, v).inflate(2.8), this::istGueltigesOpfer)) {
                     // Each mark checks every victim separately, so a victim standing where marks
                     // overlap takes damage once per mark.
                     if (opfer.position().distanceToSqr(v) < 2.8 * 2.8) {
@@ -645,6 +674,7 @@ public class SporenkoeniginEntity extends Monster {
             for (LivingEntity opfer : opferImUmkreis(sl, 12.0)) {
                 opfer.addEffect(new MobEffectInstance(ModEffekte.LANGSAMKEIT, 60, 6));
                 opfer.setDeltaMovement(0.0, opfer.getDeltaMovement().y, 0.0);
+                opfer.hurtMarked = true;
                 sl.sendParticles(ParticleTypes.ITEM_SLIME, opfer.getX(), opfer.getY() + 0.6, opfer.getZ(),
                         24, 0.4, 0.7, 0.4, 0.0);
             }
@@ -667,7 +697,7 @@ public class SporenkoeniginEntity extends Monster {
             Vec3 v = marken.get(index);
             sl.sendParticles(ParticleTypes.EXPLOSION, v.x, v.y + 0.6, v.z, 10, 0.7, 0.4, 0.7, 0.0);
             this.playSound(SoundEvents.SNIFFER_EGG_CRACK, 2.5F, 1.4F);
-            for (LivingEntity opfer : opferImUmkreis(sl, 30.0)) {
+            for (LivingEntity opfer : sl.getEntitiesOfClass(LivingEntity.class, new AABB(v, v).inflate(3.0), this::istGueltigesOpfer)) {
                 if (opfer.position().distanceToSqr(v) < 3.0 * 3.0) {
                     opfer.hurtServer(sl, this.level().damageSources().mobAttack(this), schaden(8.0F));
                     opfer.push(0.0, 0.5, 0.0);
@@ -689,6 +719,7 @@ public class SporenkoeniginEntity extends Monster {
                     // only reaches victims within 5 blocks.
                     Vec3 sog = this.position().subtract(opfer.position()).normalize().scale(0.45);
                     opfer.push(sog.x, 0.05, sog.z);
+                    opfer.hurtMarked = true;
                 }
             }
             return;
@@ -715,7 +746,7 @@ public class SporenkoeniginEntity extends Monster {
             this.playSound(ModSounds.KOENIGIN_STAMPFEN, 5.0F, 0.7F);
             sl.sendParticles(ParticleTypes.EXPLOSION, ziel.getX(), ziel.getY() + 1.0, ziel.getZ(),
                     12, 0.6, 0.6, 0.6, 0.0);
-            for (LivingEntity opfer : opferImUmkreis(sl, 30.0)) {
+            for (LivingEntity opfer : sl.getEntitiesOfClass(LivingEntity.class, ziel.getBoundingBox().inflate(2.2), this::istGueltigesOpfer)) {
                 // Distance is measured to the target's current position, so the charge follows the
                 // target. The target itself, at distance 0, is always inside the blast.
                 if (opfer.distanceToSqr(ziel) < 2.2 * 2.2) {
@@ -752,7 +783,7 @@ public class SporenkoeniginEntity extends Monster {
         if (angriffTicks % 5 == 0 && angriffTicks <= 60) {
             for (Vec3 v : marken) {
                 sl.sendParticles(ParticleTypes.ITEM_SLIME, v.x, v.y + 0.3, v.z, 3, 0.4, 0.2, 0.4, 0.0);
-                for (LivingEntity opfer : opferImUmkreis(sl, 30.0)) {
+                for (LivingEntity opfer : sl.getEntitiesOfClass(LivingEntity.class, new AABB(v, v).inflate(2.0), this::istGueltigesOpfer)) {
                     if (opfer.position().distanceToSqr(v) < 2.0 * 2.0) {
                         opfer.addEffect(new MobEffectInstance(ModEffekte.LANGSAMKEIT, 40, 3));
                         opfer.hurtServer(sl, this.level().damageSources().mobAttack(this), 2.0F);
@@ -979,6 +1010,15 @@ public class SporenkoeniginEntity extends Monster {
             for (ServerPlayer sp : naheSpieler(sl)) {
                 sp.sendSystemMessage(Component.literal("§a§lSpore Queen:§r §f...the swamp will grow again. It always does."));
             }
+        }
+    }
+
+    // The dying queen stays for her whole death animation, not the usual 20 ticks.
+    @Override
+    protected void tickDeath() {
+        if (++this.deathTime >= TOD_DAUER && this.level() instanceof ServerLevel sl && !this.isRemoved()) {
+            sl.broadcastEntityEvent(this, (byte) 60);
+            this.remove(RemovalReason.KILLED);
         }
     }
 

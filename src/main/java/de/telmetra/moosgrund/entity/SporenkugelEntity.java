@@ -135,7 +135,8 @@ public class SporenkugelEntity extends ThrowableItemProjectile {
                     30, 0.5, 0.5, 0.5, 0.0);
             sl.playSound(null, blockPosition(), SoundEvents.SNIFFER_EGG_CRACK,
                     getSoundSource(), 0.8F, 1.6F);
+            // Only the server removes the bolt: the client's guessed hit may miss the steered path.
+            discard();
         }
-        discard();
     }
 }

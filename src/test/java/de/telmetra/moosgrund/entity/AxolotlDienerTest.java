@@ -32,6 +32,7 @@ class AxolotlDienerTest {
         p.interactOn(diener, HAND);
         assertTrue(diener.istAngeworben());
         assertNull(diener.getTarget());
+        assertFalse(diener.canAttack(p), "seine Ziel-Goals übergehen den Herrn");
         assertEquals(1, p.getMainHandItem().getCount());
         assertEquals(1, p.awardedStats.get(Stats.CUSTOM.get(ModStatistik.DIENER_ANGEWORBEN, StatFormatter.DEFAULT)));
         assertEquals(3, Ansehen.punkte(p));

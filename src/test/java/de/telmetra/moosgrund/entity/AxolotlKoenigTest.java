@@ -28,6 +28,7 @@ class AxolotlKoenigTest {
         assertFalse(leiste.isVisible(), "verborgen, solange er redet");
         assertEquals(250, p.getEffect(ModEffekte.LANGSAMKEIT).getAmplifier(), "Zuhörer stehen still");
         assertTrue(p.messages.getLast().getString().contains("YOU CAN NOT DEFEAT ME"));
+        assertFalse(koenig.canAttack(p), "während der Rede nimmt er kein Ziel");
         host.tick(1);
         assertTrue(leiste.isVisible());
 
@@ -42,6 +43,22 @@ class AxolotlKoenigTest {
         koenig.hurtServer(p.level(), p.damageSources().playerAttack(p), 5000.0F);
         assertTrue(p.bossEvents.isEmpty());
         assertTrue(koenig.entityEvents.contains(AxolotlKoenigEntity.EVENT_TOD));
+        host.tick(1);
+        assertFalse(koenig.entityEvents.contains(AxolotlKoenigEntity.EVENT_VERWANDLUNG), "tot kämpft er nicht weiter");
+    }
+
+    @Test
+    void blubberfalleTrifftAuchFerneZiele() {
+        Host host = Host.start();
+        ServerPlayer p = host.join("Fernstehender");
+        AxolotlKoenigEntity koenig = Wesen.ruf(host, p, ModItems.AXOLOTL_KOENIG_SPAWN_EGG, AxolotlKoenigEntity.class, 4, 0);
+        host.tick(250);
+        // 36 blocks away the Blubberfalle is the second attack of the list; it bursts at tick 32.
+        p.setPos(40.5, 64.0, 0.5);
+        koenig.setTarget(p);
+        koenig.getRandom().setSeed(saat(4, 1));
+        host.tick(30 + 32);
+        assertTrue(p.getHealth() < 20.0F);
     }
 
     @Test

@@ -9,6 +9,7 @@ import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.storage.StandinValues;
 import net.minecraft.world.phys.Vec3;
 
 import org.junit.jupiter.api.Test;
@@ -32,6 +33,23 @@ class MoosunholdTest {
         sammler.hurtServer(p.level(), p.damageSources().playerAttack(p), 100.0F);
         ItemEntity beute = p.level().getEntitiesOfClass(ItemEntity.class, sammler.getBoundingBox().inflate(1.0)).get(0);
         assertEquals(3, beute.getItem().getCount());
+        host.tick(20);
+        assertTrue(beute.isAlive(), "sterbend schnappt er nichts mehr");
+    }
+
+    @Test
+    void sammlerBehaeltBeuteUeberSpeichernUndLaden() {
+        Host host = Host.start();
+        ServerPlayer p = host.join("Sparer");
+        MoosunholdEntity sammler = (MoosunholdEntity) Wesen.ruf(host, p, Bauplaene.SAMMLER, 3, 0);
+        p.level().addFreshEntity(new ItemEntity(p.level(), 4.0, 64.0, 0.5, new ItemStack(Items.EMERALD, 3)));
+        host.tick(1);
+        StandinValues daten = new StandinValues();
+        sammler.saveWithoutId(daten);
+        MoosunholdEntity geladen = (MoosunholdEntity) Wesen.ruf(host, p, Bauplaene.SAMMLER, 20, 0);
+        geladen.load(daten.input());
+        geladen.hurtServer(p.level(), p.damageSources().playerAttack(p), 100.0F);
+        assertEquals(3, p.level().getEntitiesOfClass(ItemEntity.class, geladen.getBoundingBox().inflate(1.0)).get(0).getItem().getCount());
     }
 
     @Test

@@ -137,6 +137,11 @@ public class MoosbossEntity extends Monster {
 
         this.bossleiste.setProgress(this.getHealth() / this.getMaxHealth());
 
+        // A dying boss neither roars nor starts or finishes an action.
+        if (this.isDeadOrDying()) {
+            return;
+        }
+
         // Bei halber Kraft brüllt er einmal; das bricht jede laufende Aktion ab.
         if (!this.gebruellt && this.getHealth() <= this.getMaxHealth() / 2.0F) {
             this.gebruellt = true;

@@ -35,6 +35,17 @@ class MoosbossTest {
     }
 
     @Test
+    void sterbendBruelltErNichtMehr() {
+        Host host = Host.start();
+        ServerPlayer p = host.join("Sieger");
+        MoosbossEntity boss = Wesen.ruf(host, p, ModItems.MOOSBOSS_SPAWN_EGG, MoosbossEntity.class, 3, 0);
+        host.tick(1);
+        boss.hurtServer(p.level(), p.damageSources().playerAttack(p), 1000.0F);
+        host.tick(20);
+        assertFalse(p.level().sounds.contains("minecraft:raid_horn"), "tot brüllt er nicht mehr");
+    }
+
+    @Test
     void stuermtAufFernesZielBruelltBeiHalberKraftUndZaehltAlsBoss() {
         Host host = Host.start();
         ServerPlayer p = host.join("Fernkaempfer");

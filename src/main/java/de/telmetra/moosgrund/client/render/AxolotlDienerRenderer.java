@@ -36,6 +36,6 @@ public class AxolotlDienerRenderer extends MobRenderer<AxolotlDienerEntity, Axol
 			AxolotlDienerEntity axolotl, AxolotlDienerRenderState state, float deltaV) {
 		super.extractRenderState(axolotl, state, deltaV);
 		// Verbleibende Verbeugungsticks als Anteil der Verbeugungsdauer (30 Ticks)
-		state.verbeugungFortschritt = Math.max(0F, axolotl.getVerbeugungTicks() - deltaV) / 30F;
+		state.verbeugungFortschritt = Math.max(0F, axolotl.getVerbeugungTicks() - deltaV) / AxolotlDienerEntity.VERBEUGUNG_DAUER;
 	}
 }

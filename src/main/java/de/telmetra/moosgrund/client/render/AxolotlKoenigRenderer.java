@@ -43,7 +43,7 @@ public class AxolotlKoenigRenderer
 		super.extractRenderState(entity, state, partialTicks);
 		// Verbleibender Animationsfortschritt 1 (Start) → 0 (Ende)
 		state.animationFortschritt = Math.max(0.0F, entity.getAnimationTicks() - partialTicks)
-				/ 44.0F;
+				/ AxolotlKoenigEntity.ANIMATION_DAUER;
 		state.animationTyp = entity.getAnimationTyp();
 		state.phase = entity.getPhase();
 	}

@@ -30,6 +30,6 @@ public class MoosbockRenderer extends MobRenderer<MoosbockEntity, MoosbockRender
     public void extractRenderState(MoosbockEntity entity, MoosbockRenderState state, float partialTick) {
         super.extractRenderState(entity, state, partialTick);
         // Verbleibende Satz-Ticks, auf 20 Ticks bezogen und mit dem Teil-Tick geglaettet.
-        state.satzFortschritt = Math.max(0f, entity.getSatzTicks() - partialTick) / 20f;
+        state.satzFortschritt = Math.max(0f, entity.getSatzTicks() - partialTick) / MoosbockEntity.SATZ_DAUER;
     }
 }

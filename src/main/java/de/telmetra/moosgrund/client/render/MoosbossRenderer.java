@@ -33,7 +33,7 @@ public class MoosbossRenderer extends MobRenderer<MoosbossEntity, MoosbossRender
         super.extractRenderState(boss, zustand, delta);
         // Action ticks left, less the partial tick, over 40. For example, 20 ticks at delta 0.5
         // give 0.4875. The max holds the value at 0 once the counter runs out.
-        zustand.animationFortschritt = Math.max(0.0F, boss.getAnimationTicks() - delta) / 40.0F;
+        zustand.animationFortschritt = Math.max(0.0F, boss.getAnimationTicks() - delta) / MoosbossEntity.ANIMATION_DAUER;
         zustand.animationTyp = boss.getAnimationTyp();
     }
 }

@@ -34,6 +34,6 @@ public class MoosgolemRenderer extends MobRenderer<MoosgolemEntity, MoosgolemRen
         // Swing ticks left, less the partial tick, over a 12-tick span. For example, 6 ticks at
         // delta 0 give 0.5. The value never drops below 0.
         zustand.schlagFortschritt = Math.max(0.0F, golem.getSchlagTicks() - delta)
-                / 12.0F;
+                / MoosgolemEntity.SCHLAG_DAUER;
     }
 }

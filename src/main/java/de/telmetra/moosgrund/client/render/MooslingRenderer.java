@@ -35,7 +35,7 @@ public class MooslingRenderer extends MobRenderer<MooslingEntity, MooslingRender
         // Upright-pose ticks left, less the partial tick, over 60. That gives 1 at 60 ticks and
         // 0.5 at 30, and never less than 0.
         zustand.erdmaennchenFortschritt = Math.max(0.0F, moosling.getErdmaennchenTicks() - delta)
-                / 60.0F;
+                / MooslingEntity.ERDMAENNCHEN_DAUER;
         // Copied into the state because getTextureLocation sees only the state.
         zustand.gezaehmt = moosling.istGezaehmt();
     }

@@ -32,7 +32,7 @@ public class MoosschneckeRenderer extends MobRenderer<MoosschneckeEntity, Moossc
         super.extractRenderState(schnecke, zustand, delta);
         // Shell ticks left, less the partial tick, over 60. Times six and capped at 1, the value
         // stays 1 until 10 ticks remain, and 5 ticks give 0.5.
-        float roh = Math.max(0.0F, schnecke.getHausTicks() - delta) / 60.0F;
+        float roh = Math.max(0.0F, schnecke.getHausTicks() - delta) / MoosschneckeEntity.HAUS_DAUER;
         // Bleibt ganz eingezogen, erst im letzten Sechstel der Dauer kommt sie wieder heraus.
         zustand.hausFortschritt = Math.min(1.0F, roh * 6.0F);
     }

@@ -36,7 +36,7 @@ public class SporenkoeniginRenderer extends MobRenderer<SporenkoeniginEntity, Sp
 		// Subtracting partialTick moves the value smoothly between ticks, and the clamp stops it
 		// going below zero. Dividing by 46 gives a fraction: for example, 23 ticks with
 		// partialTick 0.5 gives 22.5 / 46 ≈ 0.49.
-		zustand.animationFortschritt = Math.max(0f, entity.getAnimationTicks() - partialTick) / 46.0f;
+		zustand.animationFortschritt = Math.max(0f, entity.getAnimationTicks() - partialTick) / SporenkoeniginEntity.ANIMATION_DAUER;
 		zustand.animationTyp = entity.getAnimationTyp();
 		zustand.phase = entity.getPhase();
 	}

@@ -21,7 +21,7 @@ public class AugenLayer extends EyesLayer<BausatzRenderState, BausatzModel> {
 	 * One render type per Farbschlag index 0 to 2, built once here so renderType() does no lookups
 	 * per frame.
 	 */
-	private final RenderType[] ebenen = new RenderType[3];
+	private final RenderType[] ebenen = new RenderType[HatFarbschlag.SCHLAEGE];
 
 	public AugenLayer(RenderLayerParent<BausatzRenderState, BausatzModel> parent, String basis) {
 		super(parent);

@@ -43,7 +43,7 @@ public class BausatzRenderer extends MobRenderer<Mob, BausatzRenderState, Bausat
         super(kontext, new BausatzModel(kontext.bakeLayer(schicht), bauplan), Math.max(0.25f, bauplan.breite() / 2f));
         this.bauplan = bauplan;
         // Eine Textur je Farbschlag (Endung aus HatFarbschlag).
-        this.texturen = new Identifier[3];
+        this.texturen = new Identifier[HatFarbschlag.SCHLAEGE];
         for (int i = 0; i < texturen.length; i++) {
             texturen[i] = Moosgrund.id("textures/entity/" + bauplan.name() + HatFarbschlag.endung(i) + ".png");
         }

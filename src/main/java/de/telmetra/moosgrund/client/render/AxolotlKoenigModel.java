@@ -1,6 +1,7 @@
 package de.telmetra.moosgrund.client.render;
 
 import de.telmetra.moosgrund.client.state.AxolotlKoenigRenderState;
+import de.telmetra.moosgrund.entity.AxolotlKoenigEntity;
 
 import net.minecraft.client.model.EntityModel;
 import net.minecraft.client.model.geom.ModelPart;
@@ -213,15 +214,15 @@ public class AxolotlKoenigModel extends EntityModel<AxolotlKoenigRenderState> {
 
 		// Type codes 100–108 come from the entity. Any other value shows only the idle pose.
 		switch (state.animationTyp) {
-			case 100 -> schwanzschlag(p);
-			case 101 -> wasserstrahl(p);
-			case 102 -> sprung(p);
-			case 103 -> rufen(p);
-			case 104 -> blubber(p);
-			case 105 -> befehl(p);
-			case 106 -> megastampfer(p);
-			case 107 -> verwandlung(p);
-			case 108 -> tod(p);
+			case AxolotlKoenigEntity.EVENT_SCHWANZ -> schwanzschlag(p);
+			case AxolotlKoenigEntity.EVENT_STRAHL -> wasserstrahl(p);
+			case AxolotlKoenigEntity.EVENT_SPRUNG -> sprung(p);
+			case AxolotlKoenigEntity.EVENT_RUFEN -> rufen(p);
+			case AxolotlKoenigEntity.EVENT_BLUBBER -> blubber(p);
+			case AxolotlKoenigEntity.EVENT_BEFEHL -> befehl(p);
+			case AxolotlKoenigEntity.EVENT_MEGASTAMPFER -> megastampfer(p);
+			case AxolotlKoenigEntity.EVENT_VERWANDLUNG -> verwandlung(p);
+			case AxolotlKoenigEntity.EVENT_TOD -> tod(p);
 			default -> {
 			}
 		}

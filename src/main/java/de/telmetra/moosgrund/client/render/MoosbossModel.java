@@ -1,6 +1,7 @@
 package de.telmetra.moosgrund.client.render;
 
 import de.telmetra.moosgrund.client.state.MoosbossRenderState;
+import de.telmetra.moosgrund.entity.MoosbossEntity;
 
 import net.minecraft.client.model.EntityModel;
 import net.minecraft.client.model.geom.ModelPart;
@@ -117,9 +118,9 @@ public class MoosbossModel extends EntityModel<MoosbossRenderState> {
         float phase = 1.0F - zustand.animationFortschritt;
         // Only codes 92 to 94 select an action. Any other code keeps the walk pose.
         switch (zustand.animationTyp) {
-            case 92 -> this.stampfer(phase);
-            case 93 -> this.bruellen(phase);
-            case 94 -> this.ansturm(phase);
+            case MoosbossEntity.EVENT_STAMPFER -> this.stampfer(phase);
+            case MoosbossEntity.EVENT_BRUELLEN -> this.bruellen(phase);
+            case MoosbossEntity.EVENT_ANSTURM -> this.ansturm(phase);
             default -> {
             }
         }

@@ -1,6 +1,7 @@
 package de.telmetra.moosgrund.client.render;
 
 import de.telmetra.moosgrund.client.state.SporenkoeniginRenderState;
+import de.telmetra.moosgrund.entity.SporenkoeniginEntity;
 
 import net.minecraft.client.model.EntityModel;
 import net.minecraft.client.model.geom.ModelPart;
@@ -188,28 +189,28 @@ public class SporenkoeniginModel extends EntityModel<SporenkoeniginRenderState> 
         // Fortschritt der laufenden Animation von 0 bis 1.
         float p = 1F - state.animationFortschritt;
         switch (state.animationTyp) {
-            case 1 -> sporenstoss(p);
-            case 2 -> ranktentakel(p);
-            case 3 -> pilzhagel(p);
-            case 4 -> giftnebel(p, alter);
-            case 5 -> brut(p);
-            case 6 -> wurzelpeitsche(p);
-            case 7 -> sumpfstampfer(p);
-            case 8 -> klebefalle(p);
-            case 9 -> bluetenexplosion(p);
-            case 10 -> sporenwirbel(p);
-            case 11 -> todeskappe(p);
-            case 12 -> heilsporen(p, alter);
-            case 13 -> myzelnetz(p);
-            case 14 -> schleuderranke(p);
-            case 15 -> sporenschauer(p);
-            case 16 -> koenigninnenschrei(p);
-            case 17 -> erdbeben(p, alter);
-            case 18 -> sporennova(p);
+            case SporenkoeniginEntity.A_SPORENSTOSS -> sporenstoss(p);
+            case SporenkoeniginEntity.A_RANKTENTAKEL -> ranktentakel(p);
+            case SporenkoeniginEntity.A_PILZHAGEL -> pilzhagel(p);
+            case SporenkoeniginEntity.A_GIFTNEBEL -> giftnebel(p, alter);
+            case SporenkoeniginEntity.A_BRUT -> brut(p);
+            case SporenkoeniginEntity.A_WURZELPEITSCHE -> wurzelpeitsche(p);
+            case SporenkoeniginEntity.A_SUMPFSTAMPFER -> sumpfstampfer(p);
+            case SporenkoeniginEntity.A_KLEBEFALLE -> klebefalle(p);
+            case SporenkoeniginEntity.A_BLUETENEXPLOSION -> bluetenexplosion(p);
+            case SporenkoeniginEntity.A_SPORENWIRBEL -> sporenwirbel(p);
+            case SporenkoeniginEntity.A_TODESKAPPE -> todeskappe(p);
+            case SporenkoeniginEntity.A_HEILSPOREN -> heilsporen(p, alter);
+            case SporenkoeniginEntity.A_MYZELNETZ -> myzelnetz(p);
+            case SporenkoeniginEntity.A_SCHLEUDERRANKE -> schleuderranke(p);
+            case SporenkoeniginEntity.A_SPORENSCHAUER -> sporenschauer(p);
+            case SporenkoeniginEntity.A_KOENIGINNENSCHREI -> koenigninnenschrei(p);
+            case SporenkoeniginEntity.A_ERDBEBEN -> erdbeben(p, alter);
+            case SporenkoeniginEntity.A_SPORENNOVA -> sporennova(p);
             // 100 and 101 are kept apart from the attack numbers 1 to 18. Unknown numbers leave
             // the base pose unchanged.
-            case 100 -> verwandlung(p, alter);
-            case 101 -> tod(p);
+            case SporenkoeniginEntity.ANIM_VERWANDLUNG -> verwandlung(p, alter);
+            case SporenkoeniginEntity.ANIM_TOD -> tod(p);
             default -> { }
         }
     }

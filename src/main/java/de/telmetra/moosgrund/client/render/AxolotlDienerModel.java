@@ -110,16 +110,16 @@ public class AxolotlDienerModel extends EntityModel<AxolotlDienerRenderState> {
 		float ganggeschw = state.walkAnimationSpeed;
 
 		// Grundhaltung: Kopf folgt dem Blick, Rumpf bleibt unbewegt
-		this.kopf.xRot = state.xRot * (float) (Math.PI / 180F);
-		this.kopf.yRot = state.yRot * (float) (Math.PI / 180F);
+		this.kopf.xRot = state.xRot * Mth.DEG_TO_RAD;
+		this.kopf.yRot = state.yRot * Mth.DEG_TO_RAD;
 		// Written every frame so the body returns upright once a bow has ended.
 		this.koerper.xRot = 0F;
 
 		// Gehbewegung: diagonale Bein- und Armpaare gegenschwingend
 		this.rechtesBein.xRot = Mth.cos(gang * 0.7F) * 1.3F * ganggeschw;
 		// The +π phase keeps the legs opposite each other. A walk speed of 0 removes all swing.
-		this.linkesBein.xRot = Mth.cos(gang * 0.7F + (float) Math.PI) * 1.3F * ganggeschw;
-		this.rechterArm.xRot = Mth.cos(gang * 0.7F + (float) Math.PI) * 1.0F * ganggeschw;
+		this.linkesBein.xRot = Mth.cos(gang * 0.7F + Mth.PI) * 1.3F * ganggeschw;
+		this.rechterArm.xRot = Mth.cos(gang * 0.7F + Mth.PI) * 1.0F * ganggeschw;
 		this.linkerArm.xRot = Mth.cos(gang * 0.7F) * 1.0F * ganggeschw;
 
 		// Arme ohne seitliche Spreizung

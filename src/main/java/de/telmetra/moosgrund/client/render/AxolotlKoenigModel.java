@@ -171,10 +171,10 @@ public class AxolotlKoenigModel extends EntityModel<AxolotlKoenigRenderState> {
 		this.rechtesBein.xRot = Mth.cos(laufen * 0.4F) * 0.85F * laufSchnelligkeit;
 		// Adding PI negates the cosine, so the legs swing in opposite phase. Scaling by walk speed
 		// stops the swing when standing still.
-		this.linkesBein.xRot = Mth.cos(laufen * 0.4F + (float) Math.PI) * 0.85F * laufSchnelligkeit;
+		this.linkesBein.xRot = Mth.cos(laufen * 0.4F + Mth.PI) * 0.85F * laufSchnelligkeit;
 
 		// Arme bewegen sich koordiniert (gegenphasig zu Beinen)
-		this.rechterArm.xRot = Mth.cos(laufen * 0.4F + (float) Math.PI) * 0.45F * laufSchnelligkeit;
+		this.rechterArm.xRot = Mth.cos(laufen * 0.4F + Mth.PI) * 0.45F * laufSchnelligkeit;
 		this.linkerArm.xRot = Mth.cos(laufen * 0.4F) * 0.45F * laufSchnelligkeit;
 
 		// --- Schwanz-Pendel ---
@@ -246,8 +246,8 @@ public class AxolotlKoenigModel extends EntityModel<AxolotlKoenigRenderState> {
 	private void schwanzschlag(float p) {
 		float s = weich(p, 0.2F, 0.3F);
 		// One full sine period spans the animation, so the tail whips one way, then back.
-		this.schwanz.yRot = Mth.sin(p * (float) Math.PI * 2.0F) * 1.6F * s;
-		this.koerper.yRot = Mth.sin(p * (float) Math.PI * 2.0F) * 0.5F * s;
+		this.schwanz.yRot = Mth.sin(p * Mth.PI * 2.0F) * 1.6F * s;
+		this.koerper.yRot = Mth.sin(p * Mth.PI * 2.0F) * 0.5F * s;
 		// The head is a child of the body, so it turns back by 60% of the body twist and stays
 		// closer to the look direction.
 		this.kopf.yRot -= this.koerper.yRot * 0.6F;
@@ -351,7 +351,7 @@ public class AxolotlKoenigModel extends EntityModel<AxolotlKoenigRenderState> {
 		float s = weich(p, 0.15F, 0.25F);
 		// p·22π covers eleven full shakes over the animation. Scaling by s fades them in and out
 		// with the pose.
-		float zittern = Mth.sin(p * (float) Math.PI * 22.0F) * 0.12F * s;
+		float zittern = Mth.sin(p * Mth.PI * 22.0F) * 0.12F * s;
 		this.koerper.xRot = -0.5F * s + zittern;
 		this.kopf.xRot = -1.1F * s;
 		this.rechterArm.xRot = -2.2F * s;

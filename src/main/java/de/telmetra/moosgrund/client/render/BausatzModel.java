@@ -86,7 +86,7 @@ public class BausatzModel extends EntityModel<BausatzRenderState> {
         }
         for (Kasten kasten : bauplan.teile()) {
             if (kasten.elternteil() == null) {
-                teile.put(kasten.name(), lege_an(wurzel, kasten, null));
+                teile.put(kasten.name(), legeAn(wurzel, kasten, null));
             }
         }
         // This repeats passes until one adds nothing, so parents listed after their children still
@@ -101,7 +101,7 @@ public class BausatzModel extends EntityModel<BausatzRenderState> {
                 }
                 PartDefinition eltern = teile.get(kasten.elternteil());
                 if (eltern != null) {
-                    teile.put(kasten.name(), lege_an(eltern, kasten, nachName.get(kasten.elternteil())));
+                    teile.put(kasten.name(), legeAn(eltern, kasten, nachName.get(kasten.elternteil())));
                     fortschritt = true;
                 }
             }
@@ -110,7 +110,7 @@ public class BausatzModel extends EntityModel<BausatzRenderState> {
     }
 
     /** Ein Teil relativ zum Gelenkpunkt des Elternteils, in x und z mittig um den Drehpunkt. */
-    private static PartDefinition lege_an(PartDefinition eltern, Kasten kasten, Kasten elternKasten) {
+    private static PartDefinition legeAn(PartDefinition eltern, Kasten kasten, Kasten elternKasten) {
         float halbBreite = kasten.breite() / 2f;
         float halbTiefe = kasten.tiefe() / 2f;
         // PartPose offsets are relative to the parent, so the parent's pivot is subtracted. For
@@ -153,7 +153,7 @@ public class BausatzModel extends EntityModel<BausatzRenderState> {
             final float atmung = Mth.cos(age * 0.09f + versatz) * 0.045f;
             final float pendeln = Mth.sin(age * 0.055f + versatz) * 0.035f;
 
-            // Root locale keeps the name matching in istArm and beweg_anhang independent of the
+            // Root locale keeps the name matching in istArm and bewegAnhang independent of the
             // user's language.
             final String n = kasten.name().toLowerCase(Locale.ROOT);
             final boolean arm = istArm(n);
@@ -217,7 +217,7 @@ public class BausatzModel extends EntityModel<BausatzRenderState> {
                     teil.zRot = 0.2f + Mth.cos(age * f) * a;
                     teil.yRot = state.fliegt ? -Mth.cos(age * f) * 0.18f : 0;
                 }
-                case ANHANG -> beweg_anhang(teil, n, state, age, limb, amount, idle);
+                case ANHANG -> bewegAnhang(teil, n, state, age, limb, amount, idle);
                 default -> { }
             }
         }
@@ -243,7 +243,7 @@ public class BausatzModel extends EntityModel<BausatzRenderState> {
         return n.startsWith("arm") || n.startsWith("scher");
     }
 
-    private void beweg_anhang(ModelPart h, String n, BausatzRenderState state, float age, float limb, float amount, float idle) {
+    private void bewegAnhang(ModelPart h, String n, BausatzRenderState state, float age, float limb, float amount, float idle) {
         // The first matching branch wins, so a name that contains several keywords takes the
         // earliest one.
         if (n.contains("krone") || n.contains("kranz") || n.contains("haus")) {

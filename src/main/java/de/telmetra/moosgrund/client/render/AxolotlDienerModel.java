@@ -29,7 +29,7 @@ public class AxolotlDienerModel extends EntityModel<AxolotlDienerRenderState> {
 	private static final String RECHTES_BEIN = "right_leg";
 
 	/** Ausschlag des Kiemenwippens. */
-	private static final float KIEMEN_GUNWINKEL = 0.22F;
+	private static final float KIEMEN_AUSSCHLAG = 0.22F;
 
 	private final ModelPart koerper;
 	private final ModelPart kopf;
@@ -127,7 +127,7 @@ public class AxolotlDienerModel extends EntityModel<AxolotlDienerRenderState> {
 		this.linkerArm.zRot = 0F;
 
 		// Kiemenwippen: die Zweige schwingen gegenläufig
-		float kiemenschwung = Mth.cos(state.ageInTicks * 0.18F) * KIEMEN_GUNWINKEL;
+		float kiemenschwung = Mth.cos(state.ageInTicks * 0.18F) * KIEMEN_AUSSCHLAG;
 		this.kiemeLinks1.zRot = kiemenschwung;
 		// The second branch swings the opposite way at 70 % of the amplitude, so the two branches
 		// never move in step.

@@ -96,13 +96,13 @@ public class MoosbockModel extends EntityModel<MoosbockRenderState> {
         geweihRechts.zRot = -0.12f - wippe;
 
         // Laufschwung: gegenlaeufige Beinpaare, amplitude mit der Geschwindigkeit.
-        float bein = state.walkAnimationPos;
+        float gang = state.walkAnimationPos;
         float schwung = state.walkAnimationSpeed;
         // Front right and hind left move in phase, giving diagonal leg pairs.
-        vorneRechts.xRot = Mth.cos(bein * 0.7f) * 1.4f * schwung;
-        vorneLinks.xRot = Mth.cos(bein * 0.7f + Mth.PI) * 1.4f * schwung;
-        hintenRechts.xRot = Mth.cos(bein * 0.7f + Mth.PI) * 1.4f * schwung;
-        hintenLinks.xRot = Mth.cos(bein * 0.7f) * 1.4f * schwung;
+        vorneRechts.xRot = Mth.cos(gang * 0.7f) * 1.4f * schwung;
+        vorneLinks.xRot = Mth.cos(gang * 0.7f + Mth.PI) * 1.4f * schwung;
+        hintenRechts.xRot = Mth.cos(gang * 0.7f + Mth.PI) * 1.4f * schwung;
+        hintenLinks.xRot = Mth.cos(gang * 0.7f) * 1.4f * schwung;
 
         // Satzhaltung: satzFortschritt blendet sie ein und aus, damit kein hartes Umkippen da ist.
         float satz = state.satzFortschritt;

@@ -470,16 +470,16 @@ public class SporenkoeniginModel extends EntityModel<SporenkoeniginRenderState> 
         float h = weich(p, 0.15F, 0.35F);
         // sin(p·26π) gives 13 full shakes over the animation. It is scaled by h, so it fades with
         // the ramp.
-        float rittern = Mth.sin(p * Mth.PI * 26F) * 0.09F * h;
+        float zittern = Mth.sin(p * Mth.PI * 26F) * 0.09F * h;
         // This assigns a value, so the look direction is dropped for this animation.
         kopf.xRot = -1.15F * h;
         kragen.xRot = -0.70F * h;
         hut.xRot = -0.30F * h;
-        koerper.xRot = -0.30F * h + rittern;
+        koerper.xRot = -0.30F * h + zittern;
         armObenRechts.xRot = -1.20F * h;
         armObenLinks.xRot = -1.20F * h;
-        armObenRechts.zRot = 1.40F * h + rittern;
-        armObenLinks.zRot = -1.40F * h - rittern;
+        armObenRechts.zRot = 1.40F * h + zittern;
+        armObenLinks.zRot = -1.40F * h - zittern;
         armUntenRechts.zRot = 1.10F * h;
         armUntenLinks.zRot = -1.10F * h;
     }

@@ -135,7 +135,6 @@ public class BausatzModel extends EntityModel<BausatzRenderState> {
         final float idle = 1f - Math.min(1f, amount * 3f);
         // Angriffsanimation: 0->1->0 ueber den Schwung.
         float swing = Mth.sin(Mth.sqrt(state.angriff) * Mth.PI);
-        final float pi = Mth.PI;
         // Paddeln nur fuer Wassertiere, die gerade im Wasser sind.
         boolean paddeln = state.imWasser && bauplan.art() == Bauplan.Art.WASSER;
 
@@ -184,19 +183,19 @@ public class BausatzModel extends EntityModel<BausatzRenderState> {
                     } else if (arm) {
                         // Both arms pull back by swing·1.9 during an attack, on either side.
                         teil.xRot = Mth.cos(limb * 0.7f) * 0.9f * amount - swing * 1.9f;
-                        teil.zRot = Mth.cos(age * 0.08f + versatz + pi) * 0.06f - swing * 0.25f;
+                        teil.zRot = Mth.cos(age * 0.08f + versatz + Mth.PI) * 0.06f - swing * 0.25f;
                     } else {
                         // This is shifted by π against the arm on the same side, so arm and leg
                         // swing opposite.
-                        teil.xRot = Mth.cos(limb * 0.7f + pi) * 1.1f * amount
-                                + Mth.cos(age * 0.07f + versatz + pi) * 0.05f;
+                        teil.xRot = Mth.cos(limb * 0.7f + Mth.PI) * 1.1f * amount
+                                + Mth.cos(age * 0.07f + versatz + Mth.PI) * 0.05f;
                     }
                 }
                 case BEIN_LINKS -> {
                     if (paddeln) {
                         teil.zRot = -0.35f - Mth.cos(age * 0.4f) * 0.35f;
                     } else if (arm) {
-                        teil.xRot = Mth.cos(limb * 0.7f + pi) * 0.9f * amount - swing * 1.9f;
+                        teil.xRot = Mth.cos(limb * 0.7f + Mth.PI) * 0.9f * amount - swing * 1.9f;
                         teil.zRot = Mth.cos(age * 0.08f + versatz) * 0.06f + swing * 0.25f;
                     } else {
                         teil.xRot = Mth.cos(limb * 0.7f) * 1.1f * amount

@@ -90,8 +90,8 @@ public class MoosschneckeModel extends EntityModel<MoosschneckeRenderState> {
 
         // Im Schritt hebt sich der Fuß etwas an, Kopf und Fühler gehen mit.
         float kauern = Math.abs(schritt);
-        // 21 equals KOPF_Y, the foot's rest height.
-        this.fuss.y = 21.0F - kauern;
+        // KOPF_Y is also the foot's rest height.
+        this.fuss.y = KOPF_Y - kauern;
         this.kopf.y = KOPF_Y - kauern;
 
         // Depths are reset each frame because the retreat below shifts them.

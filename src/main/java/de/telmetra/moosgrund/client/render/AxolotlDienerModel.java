@@ -29,7 +29,7 @@ public class AxolotlDienerModel extends EntityModel<AxolotlDienerRenderState> {
 	private static final String RECHTES_BEIN = "right_leg";
 
 	/** Ausschlag des Kiemenwippens. */
-	private static final float KIEMEN_GUNWINKEL = 0.22F;
+	private static final float KIEMEN_AUSSCHLAG = 0.22F;
 
 	private final ModelPart koerper;
 	private final ModelPart kopf;
@@ -110,16 +110,16 @@ public class AxolotlDienerModel extends EntityModel<AxolotlDienerRenderState> {
 		float ganggeschw = state.walkAnimationSpeed;
 
 		// Grundhaltung: Kopf folgt dem Blick, Rumpf bleibt unbewegt
-		this.kopf.xRot = state.xRot * (float) (Math.PI / 180F);
-		this.kopf.yRot = state.yRot * (float) (Math.PI / 180F);
+		this.kopf.xRot = state.xRot * Mth.DEG_TO_RAD;
+		this.kopf.yRot = state.yRot * Mth.DEG_TO_RAD;
 		// Written every frame so the body returns upright once a bow has ended.
 		this.koerper.xRot = 0F;
 
 		// Gehbewegung: diagonale Bein- und Armpaare gegenschwingend
 		this.rechtesBein.xRot = Mth.cos(gang * 0.7F) * 1.3F * ganggeschw;
 		// The +π phase keeps the legs opposite each other. A walk speed of 0 removes all swing.
-		this.linkesBein.xRot = Mth.cos(gang * 0.7F + (float) Math.PI) * 1.3F * ganggeschw;
-		this.rechterArm.xRot = Mth.cos(gang * 0.7F + (float) Math.PI) * 1.0F * ganggeschw;
+		this.linkesBein.xRot = Mth.cos(gang * 0.7F + Mth.PI) * 1.3F * ganggeschw;
+		this.rechterArm.xRot = Mth.cos(gang * 0.7F + Mth.PI) * 1.0F * ganggeschw;
 		this.linkerArm.xRot = Mth.cos(gang * 0.7F) * 1.0F * ganggeschw;
 
 		// Arme ohne seitliche Spreizung
@@ -127,7 +127,7 @@ public class AxolotlDienerModel extends EntityModel<AxolotlDienerRenderState> {
 		this.linkerArm.zRot = 0F;
 
 		// Kiemenwippen: die Zweige schwingen gegenläufig
-		float kiemenschwung = Mth.cos(state.ageInTicks * 0.18F) * KIEMEN_GUNWINKEL;
+		float kiemenschwung = Mth.cos(state.ageInTicks * 0.18F) * KIEMEN_AUSSCHLAG;
 		this.kiemeLinks1.zRot = kiemenschwung;
 		// The second branch swings the opposite way at 70 % of the amplitude, so the two branches
 		// never move in step.

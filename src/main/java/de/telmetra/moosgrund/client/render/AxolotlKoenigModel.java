@@ -1,6 +1,7 @@
 package de.telmetra.moosgrund.client.render;
 
 import de.telmetra.moosgrund.client.state.AxolotlKoenigRenderState;
+import de.telmetra.moosgrund.entity.AxolotlKoenigEntity;
 
 import net.minecraft.client.model.EntityModel;
 import net.minecraft.client.model.geom.ModelPart;
@@ -170,10 +171,10 @@ public class AxolotlKoenigModel extends EntityModel<AxolotlKoenigRenderState> {
 		this.rechtesBein.xRot = Mth.cos(laufen * 0.4F) * 0.85F * laufSchnelligkeit;
 		// Adding PI negates the cosine, so the legs swing in opposite phase. Scaling by walk speed
 		// stops the swing when standing still.
-		this.linkesBein.xRot = Mth.cos(laufen * 0.4F + (float) Math.PI) * 0.85F * laufSchnelligkeit;
+		this.linkesBein.xRot = Mth.cos(laufen * 0.4F + Mth.PI) * 0.85F * laufSchnelligkeit;
 
 		// Arme bewegen sich koordiniert (gegenphasig zu Beinen)
-		this.rechterArm.xRot = Mth.cos(laufen * 0.4F + (float) Math.PI) * 0.45F * laufSchnelligkeit;
+		this.rechterArm.xRot = Mth.cos(laufen * 0.4F + Mth.PI) * 0.45F * laufSchnelligkeit;
 		this.linkerArm.xRot = Mth.cos(laufen * 0.4F) * 0.45F * laufSchnelligkeit;
 
 		// --- Schwanz-Pendel ---
@@ -213,15 +214,15 @@ public class AxolotlKoenigModel extends EntityModel<AxolotlKoenigRenderState> {
 
 		// Type codes 100–108 come from the entity. Any other value shows only the idle pose.
 		switch (state.animationTyp) {
-			case 100 -> schwanzschlag(p);
-			case 101 -> wasserstrahl(p);
-			case 102 -> sprung(p);
-			case 103 -> rufen(p);
-			case 104 -> blubber(p);
-			case 105 -> befehl(p);
-			case 106 -> megastampfer(p);
-			case 107 -> verwandlung(p);
-			case 108 -> tod(p);
+			case AxolotlKoenigEntity.EVENT_SCHWANZ -> schwanzschlag(p);
+			case AxolotlKoenigEntity.EVENT_STRAHL -> wasserstrahl(p);
+			case AxolotlKoenigEntity.EVENT_SPRUNG -> sprung(p);
+			case AxolotlKoenigEntity.EVENT_RUFEN -> rufen(p);
+			case AxolotlKoenigEntity.EVENT_BLUBBER -> blubber(p);
+			case AxolotlKoenigEntity.EVENT_BEFEHL -> befehl(p);
+			case AxolotlKoenigEntity.EVENT_MEGASTAMPFER -> megastampfer(p);
+			case AxolotlKoenigEntity.EVENT_VERWANDLUNG -> verwandlung(p);
+			case AxolotlKoenigEntity.EVENT_TOD -> tod(p);
 			default -> {
 			}
 		}
@@ -245,8 +246,8 @@ public class AxolotlKoenigModel extends EntityModel<AxolotlKoenigRenderState> {
 	private void schwanzschlag(float p) {
 		float s = weich(p, 0.2F, 0.3F);
 		// One full sine period spans the animation, so the tail whips one way, then back.
-		this.schwanz.yRot = Mth.sin(p * (float) Math.PI * 2.0F) * 1.6F * s;
-		this.koerper.yRot = Mth.sin(p * (float) Math.PI * 2.0F) * 0.5F * s;
+		this.schwanz.yRot = Mth.sin(p * Mth.PI * 2.0F) * 1.6F * s;
+		this.koerper.yRot = Mth.sin(p * Mth.PI * 2.0F) * 0.5F * s;
 		// The head is a child of the body, so it turns back by 60% of the body twist and stays
 		// closer to the look direction.
 		this.kopf.yRot -= this.koerper.yRot * 0.6F;
@@ -350,7 +351,7 @@ public class AxolotlKoenigModel extends EntityModel<AxolotlKoenigRenderState> {
 		float s = weich(p, 0.15F, 0.25F);
 		// p·22π covers eleven full shakes over the animation. Scaling by s fades them in and out
 		// with the pose.
-		float zittern = Mth.sin(p * (float) Math.PI * 22.0F) * 0.12F * s;
+		float zittern = Mth.sin(p * Mth.PI * 22.0F) * 0.12F * s;
 		this.koerper.xRot = -0.5F * s + zittern;
 		this.kopf.xRot = -1.1F * s;
 		this.rechterArm.xRot = -2.2F * s;

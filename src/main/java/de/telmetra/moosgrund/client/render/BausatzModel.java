@@ -86,7 +86,7 @@ public class BausatzModel extends EntityModel<BausatzRenderState> {
         }
         for (Kasten kasten : bauplan.teile()) {
             if (kasten.elternteil() == null) {
-                teile.put(kasten.name(), lege_an(wurzel, kasten, null));
+                teile.put(kasten.name(), legeAn(wurzel, kasten, null));
             }
         }
         // This repeats passes until one adds nothing, so parents listed after their children still
@@ -101,7 +101,7 @@ public class BausatzModel extends EntityModel<BausatzRenderState> {
                 }
                 PartDefinition eltern = teile.get(kasten.elternteil());
                 if (eltern != null) {
-                    teile.put(kasten.name(), lege_an(eltern, kasten, nachName.get(kasten.elternteil())));
+                    teile.put(kasten.name(), legeAn(eltern, kasten, nachName.get(kasten.elternteil())));
                     fortschritt = true;
                 }
             }
@@ -110,7 +110,7 @@ public class BausatzModel extends EntityModel<BausatzRenderState> {
     }
 
     /** Ein Teil relativ zum Gelenkpunkt des Elternteils, in x und z mittig um den Drehpunkt. */
-    private static PartDefinition lege_an(PartDefinition eltern, Kasten kasten, Kasten elternKasten) {
+    private static PartDefinition legeAn(PartDefinition eltern, Kasten kasten, Kasten elternKasten) {
         float halbBreite = kasten.breite() / 2f;
         float halbTiefe = kasten.tiefe() / 2f;
         // PartPose offsets are relative to the parent, so the parent's pivot is subtracted. For
@@ -135,7 +135,6 @@ public class BausatzModel extends EntityModel<BausatzRenderState> {
         final float idle = 1f - Math.min(1f, amount * 3f);
         // Angriffsanimation: 0->1->0 ueber den Schwung.
         float swing = Mth.sin(Mth.sqrt(state.angriff) * Mth.PI);
-        final float pi = Mth.PI;
         // Paddeln nur fuer Wassertiere, die gerade im Wasser sind.
         boolean paddeln = state.imWasser && bauplan.art() == Bauplan.Art.WASSER;
 
@@ -153,7 +152,7 @@ public class BausatzModel extends EntityModel<BausatzRenderState> {
             final float atmung = Mth.cos(age * 0.09f + versatz) * 0.045f;
             final float pendeln = Mth.sin(age * 0.055f + versatz) * 0.035f;
 
-            // Root locale keeps the name matching in istArm and beweg_anhang independent of the
+            // Root locale keeps the name matching in istArm and bewegAnhang independent of the
             // user's language.
             final String n = kasten.name().toLowerCase(Locale.ROOT);
             final boolean arm = istArm(n);
@@ -184,19 +183,19 @@ public class BausatzModel extends EntityModel<BausatzRenderState> {
                     } else if (arm) {
                         // Both arms pull back by swing·1.9 during an attack, on either side.
                         teil.xRot = Mth.cos(limb * 0.7f) * 0.9f * amount - swing * 1.9f;
-                        teil.zRot = Mth.cos(age * 0.08f + versatz + pi) * 0.06f - swing * 0.25f;
+                        teil.zRot = Mth.cos(age * 0.08f + versatz + Mth.PI) * 0.06f - swing * 0.25f;
                     } else {
                         // This is shifted by π against the arm on the same side, so arm and leg
                         // swing opposite.
-                        teil.xRot = Mth.cos(limb * 0.7f + pi) * 1.1f * amount
-                                + Mth.cos(age * 0.07f + versatz + pi) * 0.05f;
+                        teil.xRot = Mth.cos(limb * 0.7f + Mth.PI) * 1.1f * amount
+                                + Mth.cos(age * 0.07f + versatz + Mth.PI) * 0.05f;
                     }
                 }
                 case BEIN_LINKS -> {
                     if (paddeln) {
                         teil.zRot = -0.35f - Mth.cos(age * 0.4f) * 0.35f;
                     } else if (arm) {
-                        teil.xRot = Mth.cos(limb * 0.7f + pi) * 0.9f * amount - swing * 1.9f;
+                        teil.xRot = Mth.cos(limb * 0.7f + Mth.PI) * 0.9f * amount - swing * 1.9f;
                         teil.zRot = Mth.cos(age * 0.08f + versatz) * 0.06f + swing * 0.25f;
                     } else {
                         teil.xRot = Mth.cos(limb * 0.7f) * 1.1f * amount
@@ -217,7 +216,7 @@ public class BausatzModel extends EntityModel<BausatzRenderState> {
                     teil.zRot = 0.2f + Mth.cos(age * f) * a;
                     teil.yRot = state.fliegt ? -Mth.cos(age * f) * 0.18f : 0;
                 }
-                case ANHANG -> beweg_anhang(teil, n, state, age, limb, amount, idle);
+                case ANHANG -> bewegAnhang(teil, n, state, age, limb, amount, idle);
                 default -> { }
             }
         }
@@ -243,7 +242,7 @@ public class BausatzModel extends EntityModel<BausatzRenderState> {
         return n.startsWith("arm") || n.startsWith("scher");
     }
 
-    private void beweg_anhang(ModelPart h, String n, BausatzRenderState state, float age, float limb, float amount, float idle) {
+    private void bewegAnhang(ModelPart h, String n, BausatzRenderState state, float age, float limb, float amount, float idle) {
         // The first matching branch wins, so a name that contains several keywords takes the
         // earliest one.
         if (n.contains("krone") || n.contains("kranz") || n.contains("haus")) {

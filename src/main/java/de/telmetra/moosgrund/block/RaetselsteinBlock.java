@@ -62,7 +62,7 @@ public class RaetselsteinBlock extends Block {
         return InteractionResult.SUCCESS;
     }
 
-    private static void pruefe(ServerLevel level, BlockPos pos, ServerPlayer szene) {
+    private static void pruefe(ServerLevel level, BlockPos pos, ServerPlayer spieler) {
         List<BlockPos> steine = new ArrayList<>();
         int erstesZeichen = -1;
 
@@ -98,11 +98,11 @@ public class RaetselsteinBlock extends Block {
         // With no bolts left, a solved group gives no sound, message or reputation again.
         if (offen == 0) return;
         level.playSound(null, pos, SoundEvents.VAULT_OPEN_SHUTTER, SoundSource.BLOCKS, 1.0F, 1.0F);
-        if (szene != null) {
-            szene.sendSystemMessage(Component.literal(
+        if (spieler != null) {
+            spieler.sendSystemMessage(Component.literal(
                     "§a§lDas Rätsel ist gelöst. §r§7Der Riegel gibt den Weg frei."));
             // Awards 5 reputation with the given reason text.
-            Ansehen.gib(szene, 5, "ein Rätsel gelöst");
+            Ansehen.gib(spieler, 5, "ein Rätsel gelöst");
         }
     }
 }

@@ -53,7 +53,7 @@ public class TorBlock extends Block {
     protected void entityInside(BlockState zustand, Level welt, BlockPos position,
                              Entity entitaet, InsideBlockEffectApplier applier, boolean ersterKontakt) {
         // Only players on the server teleport. Client levels and all other entities leave here.
-        if (!(welt instanceof ServerLevel serverweit) || !(entitaet instanceof ServerPlayer spieler)) {
+        if (!(welt instanceof ServerLevel serverWelt) || !(entitaet instanceof ServerPlayer spieler)) {
             return;
         }
         if (spieler.isOnPortalCooldown()) {
@@ -67,7 +67,7 @@ public class TorBlock extends Block {
         ResourceKey<Level> zielDimension = spieler.level().dimension().equals(ziel)
                 ? Level.OVERWORLD : ziel;
         // Returns null when no level with this key is loaded on the server.
-        ServerLevel zielwelt = serverweit.getServer().getLevel(zielDimension);
+        ServerLevel zielwelt = serverWelt.getServer().getLevel(zielDimension);
         if (zielwelt == null) {
             Moosgrund.LOGGER.warn("Zieldimension {} nicht gefunden.",
                     zielDimension.identifier());
@@ -97,9 +97,9 @@ public class TorBlock extends Block {
     }
 
     /** Oberste feste Stelle mit 2 freien Blöcken darüber, von oben herab. */
-    private static BlockPos sucheLandeplatz(ServerLevel welt, BlockPos behelf) {
-        int x = behelf.getX();
-        int z = behelf.getZ();
+    private static BlockPos sucheLandeplatz(ServerLevel welt, BlockPos von) {
+        int x = von.getX();
+        int z = von.getZ();
         // The cap keeps pos.above() at least three below the top. For a level from -64 to 319 the
         // scan runs from y=200 down to y=-59.
         int obere = Math.min(welt.getMaxY() - 4, 200);

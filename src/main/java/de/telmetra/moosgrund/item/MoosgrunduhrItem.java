@@ -23,14 +23,14 @@ public class MoosgrunduhrItem extends Item {
 			return InteractionResult.SUCCESS;
 		}
 		// Only the server side gets this far, so the level is a ServerLevel.
-		ServerLevel ueberwelt = (ServerLevel) level;
-		var uhr = ueberwelt.getOverworldClockTime();
+		ServerLevel serverWelt = (ServerLevel) level;
+		var uhr = serverWelt.getOverworldClockTime();
 		// A day is 24000 ticks and an hour is 1000. For example, 50500 gives Tag 2, Stunde 2.
 		long tag = uhr / 24000L;
 		long stunde = (uhr % 24000L) / 1000L;
 		spieler.sendSystemMessage(Component.literal(
 				"§2§lMoosgrund-Uhr §r§7– Tag " + tag + ", Stunde " + stunde + "."));
-		spieler.sendSystemMessage(Component.literal("§7" + Ereignisse.laufendesEreignis(ueberwelt)));
+		spieler.sendSystemMessage(Component.literal("§7" + Ereignisse.laufendesEreignis(serverWelt)));
 		return InteractionResult.SUCCESS;
 	}
 }

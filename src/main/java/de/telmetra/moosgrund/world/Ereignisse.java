@@ -65,10 +65,10 @@ public final class Ereignisse {
             .buildAndRegister(Moosgrund.id("ereignis_tag"));
 
     /** Laufendes Ereignis, aus der Oberwelt gelesen. */
-    public static int laufend(ServerLevel moosdimension) {
+    public static int laufend(ServerLevel welt) {
         // Always read from the overworld, whichever level is passed, so every dimension shares one
         // event.
-        Integer wert = ModAnhaenge.ziel(moosdimension.getServer().overworld()).getAttached(LAUFEND);
+        Integer wert = ModAnhaenge.ziel(welt.getServer().overworld()).getAttached(LAUFEND);
         return wert == null ? KEINES : wert;
     }
 
@@ -78,8 +78,8 @@ public final class Ereignisse {
     }
 
     /** Was liegt heute in der Luft? */
-    public static String laufendesEreignis(ServerLevel moosdimension) {
-        int ereignis = laufend(moosdimension);
+    public static String laufendesEreignis(ServerLevel welt) {
+        int ereignis = laufend(welt);
         return ereignis == KEINES ? "Heute ist ein ganz gewöhnlicher Tag." : "Heute läuft: " + name(ereignis) + ".";
     }
 

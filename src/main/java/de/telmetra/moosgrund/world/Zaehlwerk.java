@@ -100,16 +100,16 @@ public final class Zaehlwerk {
         UseBlockCallback.EVENT.register((spieler, welt, hand, ort) -> {
             // Runs before the block is used. It returns PASS on every path, so normal opening of
             // the container is never blocked.
-            if (welt.isClientSide() || !(spieler instanceof ServerPlayer server)) {
+            if (welt.isClientSide() || !(spieler instanceof ServerPlayer serverSpieler)) {
                 return InteractionResult.PASS;
             }
             // The null check covers containers that have no loot table.
             if (welt.getBlockEntity(ort.getBlockPos()) instanceof RandomizableContainer behaelter
                     && behaelter.getLootTable() != null
                     && behaelter.getLootTable().identifier().equals(VERSTECK)) {
-                ModStatistik.zaehle(server, ModStatistik.VERSTECKE_GEFUNDEN);
-                Ansehen.gib(server, 2, "Versteck gefunden");
-                server.sendSystemMessage(Component.literal("§2Ein Versteck gefunden. §7Gut geschaut."));
+                ModStatistik.zaehle(serverSpieler, ModStatistik.VERSTECKE_GEFUNDEN);
+                Ansehen.gib(serverSpieler, 2, "Versteck gefunden");
+                serverSpieler.sendSystemMessage(Component.literal("§2Ein Versteck gefunden. §7Gut geschaut."));
             }
             return InteractionResult.PASS;
         });

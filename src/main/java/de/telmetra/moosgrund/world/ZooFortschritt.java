@@ -44,17 +44,17 @@ public final class ZooFortschritt {
      * match a criterion name in the advancement.
      */
     private static Map<String, EntityType<?>> neueListe() {
-        Map<String, EntityType<?>> werke = new LinkedHashMap<>();
-        werke.put("moosling", ModEntities.MOOSLING);
-        werke.put("moosschnecke", ModEntities.MOOSSCHNECKE);
-        werke.put("moosbock", ModEntities.MOOSBOCK);
-        werke.put("sporling", ModEntities.SPORLING);
-        werke.put("moosgolem", ModEntities.MOOSGOLEM);
-        werke.put("axolotl_diener", ModEntities.AXOLOTL_DIENER);
-        werke.put("moosboss", ModEntities.MOOSBOSS);
-        werke.put("axolotl_koenig", ModEntities.AXOLOTL_KOENIG);
-        werke.put("sporenkoenigin", ModEntities.SPORENKOENIGIN);
-        return werke;
+        Map<String, EntityType<?>> liste = new LinkedHashMap<>();
+        liste.put("moosling", ModEntities.MOOSLING);
+        liste.put("moosschnecke", ModEntities.MOOSSCHNECKE);
+        liste.put("moosbock", ModEntities.MOOSBOCK);
+        liste.put("sporling", ModEntities.SPORLING);
+        liste.put("moosgolem", ModEntities.MOOSGOLEM);
+        liste.put("axolotl_diener", ModEntities.AXOLOTL_DIENER);
+        liste.put("moosboss", ModEntities.MOOSBOSS);
+        liste.put("axolotl_koenig", ModEntities.AXOLOTL_KOENIG);
+        liste.put("sporenkoenigin", ModEntities.SPORENKOENIGIN);
+        return liste;
     }
 
     public static void initialize() {

@@ -187,9 +187,8 @@ public class DorfkernBlockEntity extends BlockEntity {
     }
 
     private static void setzeBewohner(ServerLevel welt, BlockPos pos) {
-        // The cast relies on AXOLOTL_DIENER creating an AxolotlDienerEntity. If create fails, the
-        // house still counts but gets no resident.
-        AxolotlDienerEntity bewohner = (AxolotlDienerEntity) ModEntities.AXOLOTL_DIENER.create(welt,
+        // If create fails, the house still counts but gets no resident.
+        AxolotlDienerEntity bewohner = ModEntities.AXOLOTL_DIENER.create(welt,
                 EntitySpawnReason.STRUCTURE);
         if (bewohner == null) {
             return;

@@ -64,7 +64,7 @@ public class MoosbeaconBlockEntity extends BlockEntity {
         double cz = pos.getZ() + 0.5;
         // Compares squared distances to skip a square root: 150 * 150 = 22500, measured as a
         // sphere that includes height.
-        double r2 = (double) RADIUS * RADIUS;
+        double r2 = RADIUS * RADIUS;
         for (Player p : level.players()) {
             if (p.distanceToSqr(cx, cy, cz) > r2) continue;
             if (stark) {

@@ -15,7 +15,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.item.component.TooltipDisplay;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 
 /**
@@ -121,7 +120,7 @@ public class SmaragdkroneItem extends Item {
 		// A key with no matching item returns nothing and gives no message.
 		for (var eintrag : EDELSTEINE.entrySet()) {
 			if (eintrag.getValue().equals(keyword)) {
-				ItemStack stack = new ItemStack((ItemLike) eintrag.getKey());
+				ItemStack stack = new ItemStack(eintrag.getKey());
 				// If the inventory can't take the stone, it drops at the player's position.
 				if (!spieler.getInventory().add(stack)) {
 					spieler.drop(stack, false);

@@ -289,7 +289,7 @@ public final class ModEntities {
             Bauplan bauplan = eintrag.getValue();
             // Only ausBauplan and ausBauplanTier fill the map, so every key is one of their two
             // types.
-            EntityType<? extends LivingEntity> typ = (EntityType<? extends LivingEntity>) eintrag.getKey();
+            EntityType<? extends LivingEntity> typ = eintrag.getKey();
             // The hostile flag alone picks the attribute source, not which factory built the type.
             // A blueprint given to ausBauplan must therefore be hostile and one given to
             // ausBauplanTier must not, or the type gets the other class's attributes.

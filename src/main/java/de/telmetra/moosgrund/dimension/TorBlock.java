@@ -84,7 +84,7 @@ public class TorBlock extends Block {
         // over.
         spieler.teleport(new TeleportTransition(zielwelt,
                 new Vec3(landeplatz.getX() + 0.5, landeplatz.getY(), landeplatz.getZ() + 0.5),
-                net.minecraft.world.phys.Vec3.ZERO, spieler.getYRot(), spieler.getXRot(),
+                Vec3.ZERO, spieler.getYRot(), spieler.getXRot(),
                 TeleportTransition.DO_NOTHING));
         spieler.sendSystemMessage(Component.literal(ansage.get()));
 

@@ -22,7 +22,7 @@ public final class Bauwerksliste {
     /**
      * Filled only by the static block at the end. Insertion order is kept for namen().
      */
-    private static final java.util.Map<String, Eintrag> ALLE = new java.util.LinkedHashMap<>();
+    private static final Map<String, Eintrag> ALLE = new LinkedHashMap<>();
 
     /**
      * A name used twice replaces the earlier entry.
@@ -32,10 +32,10 @@ public final class Bauwerksliste {
     }
 
     /** Nicht-veränderbare Kopie der vollständigen Bauwerksliste. */
-    public static java.util.Map<String, Eintrag> alle() {
+    public static Map<String, Eintrag> alle() {
         // Map.copyOf returns an unmodifiable snapshot with no defined order. Use namen() when
         // order matters.
-        return java.util.Map.copyOf(ALLE);
+        return Map.copyOf(ALLE);
     }
 
     public static Iterable<String> namen() {
@@ -49,14 +49,14 @@ public final class Bauwerksliste {
     }
 
     /** Biomstätten mit ihrer Dimension. */
-    private static final java.util.Map<String, ResourceKey<Level>> BIOME = new java.util.LinkedHashMap<>();
+    private static final Map<String, ResourceKey<Level>> BIOME = new LinkedHashMap<>();
 
     private static void biom(String name, ResourceKey<Level> dimension) {
         BIOME.put(name, dimension);
     }
 
-    public static java.util.Map<String, ResourceKey<Level>> biome() {
-        return java.util.Map.copyOf(BIOME);
+    public static Map<String, ResourceKey<Level>> biome() {
+        return Map.copyOf(BIOME);
     }
 
     public static Iterable<String> biomnamen() {

@@ -48,7 +48,7 @@ public final class Zaehlwerk {
         // A crown without the component reads as level 0. The level is capped at 5: a level-4
         // crown becomes 5 and then stays there.
         int stufe = kopf.getOrDefault(ModKomponenten.KRONENSTUFE, 0);
-        if (stufe >= 5) {
+        if (stufe >= ModKomponenten.HOECHSTE_STUFE) {
             return;
         }
 

@@ -281,7 +281,7 @@ public class ArenakernBlockEntity extends BlockEntity {
      * Aufrufer vorher.
      */
     private void beende(ServerLevel welt) {
-        // welle may be null here; the abort path passes null.
+        // welt may be null here; the abort path passes null.
         welle = 0;
         pause = 0;
         gegner.clear();

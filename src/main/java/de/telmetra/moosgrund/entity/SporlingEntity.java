@@ -4,8 +4,6 @@ import de.telmetra.moosgrund.effect.ModEffekte;
 import de.telmetra.moosgrund.registry.ModEntities;
 import de.telmetra.moosgrund.sound.ModSounds;
 
-import java.util.List;
-
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.server.level.ServerLevel;
@@ -133,17 +131,16 @@ public class SporlingEntity extends Monster {
 
         // This is a box grown by 4 blocks on every side, so its corners reach further than 4
         // blocks.
-        List<LivingEntity> opfer = serverLevel.getEntitiesOfClass(LivingEntity.class,
-                getBoundingBox().inflate(4.0));
-        for (LivingEntity opfer2 : opfer) {
+        for (LivingEntity opfer : serverLevel.getEntitiesOfClass(LivingEntity.class,
+                getBoundingBox().inflate(4.0))) {
             // Skips every Sporling, so one burst never damages another.
-            if (opfer2 == this || opfer2 instanceof SporlingEntity) {
+            if (opfer == this || opfer instanceof SporlingEntity) {
                 continue;
             }
             // 3 damage, i.e. one and a half hearts, credited to this Sporling as a mob attack.
-            opfer2.hurtServer(serverLevel, this.level().damageSources().mobAttack(this), 3.0F);
+            opfer.hurtServer(serverLevel, this.level().damageSources().mobAttack(this), 3.0F);
             // 100 ticks (5 s) at amplifier 2, i.e. level III, with particles and icon.
-            opfer2.addEffect(new MobEffectInstance(ModEffekte.LANGSAMKEIT, 100, 2, false, true, true));
+            opfer.addEffect(new MobEffectInstance(ModEffekte.LANGSAMKEIT, 100, 2, false, true, true));
         }
 
         // The Sporling is removed rather than killed, so the death path with drops and experience

@@ -165,7 +165,7 @@ public class SporlingEntity extends Monster {
         }
         // Example: counter 15 with partialTick 0.5 gives 15.5 / 30 ≈ 0.52. The result is clamped
         // to 1 from tick 30 on.
-        return Math.min(1F, (zuender + partialTick) / (float) AUFBLAEHEN_DAUER);
+        return Math.min(1F, (zuender + partialTick) / AUFBLAEHEN_DAUER);
     }
 
     @Override

@@ -360,7 +360,7 @@ public class AxolotlKoenigEntity extends Monster {
         }
     }
 
-    private void setzeWert(net.minecraft.core.Holder<Attribute> attribut, double wert) {
+    private void setzeWert(Holder<Attribute> attribut, double wert) {
         AttributeInstance instanz = this.getAttribute(attribut);
         if (instanz != null) {
             instanz.setBaseValue(wert);
@@ -658,7 +658,7 @@ public class AxolotlKoenigEntity extends Monster {
         return opfer;
     }
 
-    private void zeichneRing(ServerLevel level, double radius, net.minecraft.core.particles.SimpleParticleType art) {
+    private void zeichneRing(ServerLevel level, double radius, SimpleParticleType art) {
         // Skips the ring at a radius near zero, as on the first telegraph ticks.
         if (radius <= 0.1D) {
             return;

@@ -612,13 +612,13 @@ public class SporenkoeniginEntity extends Monster {
             this.playSound(ModSounds.KOENIGIN_RUF, 5.0F, 1.2F);
             int anzahl = 3 + random.nextInt(3);
             for (int i = 0; i < anzahl; i++) {
-                SporlingEntity lg = ModEntities.SPORLING.create(sl, EntitySpawnReason.MOB_SUMMONED);
-                if (lg == null) continue;
+                SporlingEntity sporling = ModEntities.SPORLING.create(sl, EntitySpawnReason.MOB_SUMMONED);
+                if (sporling == null) continue;
                 double winkel = random.nextDouble() * Math.PI * 2.0;
-                lg.setPos(this.getX() + Math.cos(winkel) * 3.0, this.getY(), this.getZ() + Math.sin(winkel) * 3.0);
-                lg.setTarget(this.getTarget());
-                sl.addFreshEntity(lg);
-                sl.sendParticles(ParticleTypes.SPORE_BLOSSOM_AIR, lg.getX(), lg.getY() + 0.5, lg.getZ(),
+                sporling.setPos(this.getX() + Math.cos(winkel) * 3.0, this.getY(), this.getZ() + Math.sin(winkel) * 3.0);
+                sporling.setTarget(this.getTarget());
+                sl.addFreshEntity(sporling);
+                sl.sendParticles(ParticleTypes.SPORE_BLOSSOM_AIR, sporling.getX(), sporling.getY() + 0.5, sporling.getZ(),
                         20, 0.4, 0.4, 0.4, 0.0);
             }
         }

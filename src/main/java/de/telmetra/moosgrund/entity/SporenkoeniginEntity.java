@@ -900,14 +900,14 @@ public class SporenkoeniginEntity extends Monster {
 
     // --- Hilfsfunktionen ----------------------------------------------------
 
-    private void merkeStellen(LivingEntity nahe, int anzahl) {
+    private void merkeStellen(LivingEntity ziel, int anzahl) {
         for (int i = 0; i < anzahl; i++) {
             double winkel = random.nextDouble() * Math.PI * 2.0;
             // Marks lie 1.5 to 7.5 blocks from the target's position at selection time and do not
             // follow it afterwards.
             double abstand = 1.5 + random.nextDouble() * 6.0;
-            marken.add(new Vec3(nahe.getX() + Math.cos(winkel) * abstand,
-                    nahe.getY(), nahe.getZ() + Math.sin(winkel) * abstand));
+            marken.add(new Vec3(ziel.getX() + Math.cos(winkel) * abstand,
+                    ziel.getY(), ziel.getZ() + Math.sin(winkel) * abstand));
         }
     }
 

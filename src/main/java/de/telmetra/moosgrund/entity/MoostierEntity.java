@@ -428,8 +428,8 @@ public class MoostierEntity extends TamableAnimal implements HatFarbschlag {
                                         DifficultyInstance schwierigkeit, EntitySpawnReason grund,
                                         @Nullable SpawnGroupData rudelgroesse) {
         // Beim Spawnen einen zufaelligen Farbschlag waehlen.
-        setzeFarbschlag(random.nextInt(3));
-        // The colour is chosen before super; nextInt(3) gives 0..2.
+        setzeFarbschlag(random.nextInt(SCHLAEGE));
+        // The colour is chosen before super; nextInt(SCHLAEGE) gives 0..2.
         return super.finalizeSpawn(stufe, schwierigkeit, grund, rudelgroesse);
     }
 

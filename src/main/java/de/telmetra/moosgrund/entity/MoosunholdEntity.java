@@ -377,8 +377,8 @@ public class MoosunholdEntity extends Monster implements HatFarbschlag {
             DifficultyInstance schwierigkeit,
             EntitySpawnReason einschubgrund,
             @Nullable SpawnGroupData gruppe) {
-        // nextInt(3) yields 0, 1 or 2, exactly the clamped range.
-        this.setzeFarbschlag(this.random.nextInt(3));
+        // nextInt(SCHLAEGE) yields 0, 1 or 2, exactly the clamped range.
+        this.setzeFarbschlag(this.random.nextInt(SCHLAEGE));
         return super.finalizeSpawn(welt, schwierigkeit, einschubgrund, gruppe);
     }
 

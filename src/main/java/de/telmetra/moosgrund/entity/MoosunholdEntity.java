@@ -410,8 +410,8 @@ public class MoosunholdEntity extends Monster implements HatFarbschlag {
         float grundton = isBaby() ? 1.4F : 1.0F;
         // Height 2 lowers the pitch to 1.25 - 0.32 = 0.93. At a height of 3.125 and above it stays
         // at 0.75. Babies multiply by 1.4, and the random spread is plus or minus 0.06.
-        float grossTieferen = 1.25F - Math.min(0.5F, bauplan().hoehe() * 0.16F);
-        return grundton * grossTieferen + (getRandom().nextFloat() - 0.5F) * 0.12F;
+        return grundton * (1.25F - Math.min(0.5F, bauplan().hoehe() * 0.16F))
+                + (getRandom().nextFloat() - 0.5F) * 0.12F;
     }
 
     @Override

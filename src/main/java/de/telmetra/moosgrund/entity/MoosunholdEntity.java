@@ -375,11 +375,11 @@ public class MoosunholdEntity extends Monster implements HatFarbschlag {
     public SpawnGroupData finalizeSpawn(
             ServerLevelAccessor welt,
             DifficultyInstance schwierigkeit,
-            EntitySpawnReason einschubgrund,
+            EntitySpawnReason grund,
             @Nullable SpawnGroupData gruppe) {
         // nextInt(SCHLAEGE) yields 0, 1 or 2, exactly the clamped range.
         this.setzeFarbschlag(this.random.nextInt(SCHLAEGE));
-        return super.finalizeSpawn(welt, schwierigkeit, einschubgrund, gruppe);
+        return super.finalizeSpawn(welt, schwierigkeit, grund, gruppe);
     }
 
     // --- Stimmeninstrument ---------------------------------------------------

@@ -153,8 +153,8 @@ public class AxolotlHaendlerEntity extends PathfinderMob implements Merchant {
     }
 
     @Override
-    public void setTradingPlayer(@Nullable Player ziel) {
-        this.handelnder = ziel;
+    public void setTradingPlayer(@Nullable Player spieler) {
+        this.handelnder = spieler;
     }
 
     @Override

@@ -512,7 +512,7 @@ public class SporenkoeniginEntity extends Monster {
             case A_MYZELNETZ -> myzelnetz(sl);
             case A_SCHLEUDERRANKE -> schleuderranke(sl);
             case A_SPORENSCHAUER -> sporenschauer(sl);
-            case A_KOENIGINNENSCHREI -> koenigninnenschrei(sl);
+            case A_KOENIGINNENSCHREI -> koeniginnenschrei(sl);
             case A_ERDBEBEN -> erdbeben(sl);
             case A_SPORENNOVA -> sporennova(sl);
             default -> beendeAngriff();
@@ -836,7 +836,7 @@ public class SporenkoeniginEntity extends Monster {
     }
 
     /** Königinnenschrei: Übelkeit und Schwäche für alle in Reichweite, ab Phase 3 auch Blindheit. */
-    private void koenigninnenschrei(ServerLevel sl) {
+    private void koeniginnenschrei(ServerLevel sl) {
         if (angriffTicks == 14) {
             this.playSound(ModSounds.KOENIGIN_SCHREI, 8.0F, 1.0F);
             zeichneRing(sl, 10.0, ParticleTypes.SONIC_BOOM);

@@ -204,7 +204,7 @@ public class SporenkoeniginModel extends EntityModel<SporenkoeniginRenderState> 
             case SporenkoeniginEntity.A_MYZELNETZ -> myzelnetz(p);
             case SporenkoeniginEntity.A_SCHLEUDERRANKE -> schleuderranke(p);
             case SporenkoeniginEntity.A_SPORENSCHAUER -> sporenschauer(p);
-            case SporenkoeniginEntity.A_KOENIGINNENSCHREI -> koenigninnenschrei(p);
+            case SporenkoeniginEntity.A_KOENIGINNENSCHREI -> koeniginnenschrei(p);
             case SporenkoeniginEntity.A_ERDBEBEN -> erdbeben(p, alter);
             case SporenkoeniginEntity.A_SPORENNOVA -> sporennova(p);
             // 100 and 101 are kept apart from the attack numbers 1 to 18. Unknown numbers leave
@@ -466,7 +466,7 @@ public class SporenkoeniginModel extends EntityModel<SporenkoeniginRenderState> 
     }
 
     /** Kopf und Kragen zurückgeworfen, Körper und Arme zittern. */
-    private void koenigninnenschrei(float p) {
+    private void koeniginnenschrei(float p) {
         float h = weich(p, 0.15F, 0.35F);
         // sin(p·26π) gives 13 full shakes over the animation. It is scaled by h, so it fades with
         // the ramp.

@@ -80,6 +80,7 @@ public class AxolotlKoenigEntity extends Monster {
     public static final byte EVENT_TOD = 108;
 
     public static final int ANIMATION_DAUER = 44;
+    private static final int TOD_DAUER = 100;
 
     /**
      * Ticks since the speech began; lines come 65 ticks apart.
@@ -680,7 +681,7 @@ public class AxolotlKoenigEntity extends Monster {
         // 100 ticks, all others for ANIMATION_DAUER.
         if (ereignis >= EVENT_SCHWANZ && ereignis <= EVENT_TOD) {
             this.animationTyp = ereignis;
-            this.animationTicks = ereignis == EVENT_TOD ? 100 : ANIMATION_DAUER;
+            this.animationTicks = ereignis == EVENT_TOD ? TOD_DAUER : ANIMATION_DAUER;
         } else {
             super.handleEntityEvent(ereignis);
         }
@@ -715,8 +716,8 @@ public class AxolotlKoenigEntity extends Monster {
 
     @Override
     protected void tickDeath() {
-        // The dying king stays for his whole 100-tick death animation, not the usual 20 ticks.
-        if (++this.deathTime >= 100 && this.level() instanceof ServerLevel level && !this.isRemoved()) {
+        // The dying king stays for his whole death animation, not the usual 20 ticks.
+        if (++this.deathTime >= TOD_DAUER && this.level() instanceof ServerLevel level && !this.isRemoved()) {
             level.broadcastEntityEvent(this, (byte) 60);
             this.remove(RemovalReason.KILLED);
         }
